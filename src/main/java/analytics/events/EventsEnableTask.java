@@ -1,0 +1,41 @@
+package analytics.events;
+
+import android.util.Log;
+import app.SettingsProvider;
+
+public class EventsEnableTask implements Runnable {
+    public final EventSender controller;
+
+    public EventsEnableTask(EventSender controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        try {
+            AppSessionInfo sessionInfo = controller.fileStore.getSessionInfo();
+            SessionFileStore fileStore = controller.identity.getSessionFileStore();
+            // The store is bound to the controller before storage is built on top of it.
+            fileStore.bindController(controller);
+
+            EventStorage eventStorage = new EventStorage(
+                    controller.settings,
+                    controller.context,
+                    controller.executor,
+                    fileStore,
+                    controller.transform,
+                    sessionInfo,
+                    controller.contextProvider);
+            // Assigned only after construction succeeds. If anything above throws, the previous
+            // eventStorage stays in place and the error is only logged.
+            controller.eventStorage = eventStorage;
+        } catch (Exception e) {
+            boolean loggable = SettingsProvider.getLogger().isLoggable("Answers", Log.ERROR);
+            if (loggable) {
+                Log.e("Answers", "Failed to enable events", e);
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,26 @@
+package analytics.events;
+
+import android.util.Log;
+import sdk.core.android.base.SettingsProvider;
+
+public class SendFilesTask implements Runnable {
+    public final EventSender controller;
+
+    public SendFilesTask(EventSender controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        // Failures are only logged, when error level is loggable, and never rethrown to the caller
+        // of run().
+        try {
+            controller.eventStorage.sendPendingFiles();
+        } catch (Exception e) {
+            // 6 is Log.ERROR
+            if (SettingsProvider.getLogger().isLoggable("Answers", 6)) {
+                Log.e("Answers", "Failed to send events files", e);
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package analytics.events;
+
+import android.content.Context;
+import app.core.util.IoUtils;
+import app.core.util.SessionData;
+import app.core.util.SessionSettings;
+import java.util.Map;
+import java.util.UUID;
+
+public class SessionDataFactory {
+    public final Context context;
+    public final String buildId;
+    public final String versionName;
+    public final SessionData session;
+
+    public SessionDataFactory(Context context, SessionData session, String versionName, String buildId) {
+        this.context = context;
+        this.session = session;
+        this.versionName = versionName;
+        this.buildId = buildId;
+    }
+
+    /**
+     * Builds a fresh session snapshot on every call. Fields that cannot be read are passed on as
+     * null.
+     */
+    public AppSessionInfo createSessionData() {
+        Map<SessionData.SessionKey, String> attribution = session.getSessionAttributes();
+        String sessionName = session.sessionName;
+        String sessionId = session.getSessionId();
+        // Stays null when identifier collection is off or no settings exist, so "unknown" differs
+        // from an explicit false.
+        Boolean limitAdTrackingEnabled = null;
+        // Settings are only read when identifier collection is allowed.
+        if (session.collectDeviceIds && !session.idCollectionCheck.isDisabled(session.appContext)) {
+            SessionSettings settings = session.getSettings();
+            if (settings != null) {
+                limitAdTrackingEnabled = settings.enabled;
+            }
+        }
+        String fontToken = attribution.get(SessionData.SessionKey.FONT_TOKEN);
+        String iconHash = IoUtils.getDeviceModel(context);
+        String osVersion = session.getOsVersion();
+        String appIdentifier = session.getAppBundleId();
+        // A new random value on each call, so two snapshots never share this id.
+        String installUuid = UUID.randomUUID().toString();
+        return new AppSessionInfo(sessionName, installUuid, sessionId, limitAdTrackingEnabled,
+                fontToken, iconHash, osVersion, appIdentifier, versionName, buildId);
+    }
+}

@@ -1,0 +1,33 @@
+package analytics.events;
+
+import android.util.Log;
+import app.SettingsProvider;
+import app.config.options.ConnectionConfig2;
+
+public class SettingsUpdateTask implements Runnable {
+    public final ConnectionConfig2 settingsKind;
+    public final EventSender controller;
+    public final String settingsValue;
+
+    public SettingsUpdateTask(EventSender controller, ConnectionConfig2 settingsKind, String settingsValue) {
+        this.controller = controller;
+        this.settingsKind = settingsKind;
+        this.settingsValue = settingsValue;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Read when the task runs, not when it is queued, so the update goes to the current
+            // storage.
+            EventListener storage = controller.eventStorage;
+            storage.onSettingsChanged(settingsKind, settingsValue);
+
+        } catch (Exception e) {
+            boolean loggable = SettingsProvider.getLogger().isLoggable("Answers", Log.ERROR);
+            if (loggable) {
+                Log.e("Answers", "Failed to set analytics settings data", e);
+            }
+        }
+    }
+}

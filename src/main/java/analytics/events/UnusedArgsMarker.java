@@ -1,0 +1,8 @@
+package analytics.events;
+
+/**
+ * Marks a constructor argument as unused.
+ */
+public class UnusedArgsMarker {
+
+}

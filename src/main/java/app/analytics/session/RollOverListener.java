@@ -1,0 +1,7 @@
+package app.analytics.session;
+
+/**
+ * Marker type; rollOver casts registered listeners to EventSender before notifying.
+ */
+public interface RollOverListener {
+}

@@ -1,0 +1,50 @@
+package app.common.ui.ads.support;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.facebook.ads.InterstitialAd;
+
+public class AdManager {
+    public static String nativePlacementId;
+    public static String interstitialPlacementId;
+    public static String bannerPlacementId;
+    public static InterstitialAd interstitialAd;
+
+    static {
+        AdManager.nativePlacementId = "YOUR_NATIVE_PLACEMENT_ID";
+        AdManager.interstitialPlacementId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
+        AdManager.bannerPlacementId = "YOUR_BANNER_PLACEMENT_ID";
+    }
+
+    public AdManager() {
+        super();
+    }
+
+    /**
+     * Creates the shared interstitial once, then starts a load unless an ad is already loaded.
+     * Later calls reuse the same instance and its first context.
+     */
+    public static void preloadInterstitial(Context context) {
+        Log.e("CommonClass", "Interstitial ad call");
+        if (interstitialAd == null) {
+            interstitialAd = new InterstitialAd(context, interstitialPlacementId);
+            interstitialAd.setAdListener(new InterstitialAdLogger());
+        }
+        if(interstitialAd !=null && !interstitialAd.isAdLoaded()){
+            interstitialAd.loadAd();
+        }
+
+    }
+
+    public static void showInterstitial() {
+        // Shows only an ad that is loaded and still valid. Otherwise nothing is displayed.
+        if(interstitialAd !=null && interstitialAd.isAdLoaded()) {
+            if (interstitialAd.isAdInvalidated()) {
+                System.out.println("ama ghari gayu1");
+            } else {
+                interstitialAd.show();
+            }
+        }
+    }
+}

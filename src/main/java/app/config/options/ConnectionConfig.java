@@ -1,0 +1,12 @@
+package app.config.options;
+
+public class ConnectionConfig {
+
+    public ConnectionConfig(
+        String schema,
+        int port,
+        int timeout
+    ) {
+
+    }
+}

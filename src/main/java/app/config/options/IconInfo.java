@@ -1,0 +1,59 @@
+package app.config.options;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory.Options;
+import android.util.Log;
+import app.core.Logger;
+import app.core.SettingsProvider;
+import app.core.util.IoUtils;
+
+public class IconInfo {
+    public IconInfo(String iconHash, int iconResourceId, int iconWidth, int iconHeight) {
+        this.iconHash = iconHash;
+        this.iconResourceId = iconResourceId;
+        this.iconWidth = iconWidth;
+        this.iconHeight = iconHeight;
+    }
+
+    /**
+     * Returns null when iconHash is null or when any step throws; failures go to the log only.
+     */
+    public static IconInfo loadIcon(Context context, String iconHash) {
+        if (iconHash != null) {
+            try {
+                int iconResourceId = IoUtils.getIconResourceId(context);
+
+                final Logger connectionConfig = SettingsProvider.getSettings();
+                final String parsedPrivacy = "App icon resource ID is " + iconResourceId;
+
+                // Level 3 is Log.DEBUG; the message string is built even when it is not logged.
+                if (connectionConfig.isLoggable("Fabric", 3)) {
+                    Log.d("Fabric", parsedPrivacy, null);
+                }
+
+                // Only read the icon's dimensions, without decoding its pixels
+                Options bitmapOptions = new Options();
+                bitmapOptions.inJustDecodeBounds = true;
+
+                // With inJustDecodeBounds set, this fills outWidth and outHeight in bitmapOptions;
+                // the return value is ignored.
+                BitmapFactory.decodeResource(context.getResources(), iconResourceId, bitmapOptions);
+
+                return new IconInfo(iconHash, iconResourceId, bitmapOptions.outWidth, bitmapOptions.outHeight);
+            } catch (Exception e) {
+                // Level 6 is Log.ERROR.
+                if (SettingsProvider.getSettings().isLoggable("Fabric", 6)) {
+                    Log.e("Fabric", "Failed to load icon", e);
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public final String iconHash;
+    public final int iconHeight;
+    public final int iconResourceId;
+    public final int iconWidth;
+}

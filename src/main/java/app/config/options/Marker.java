@@ -1,0 +1,7 @@
+package app.config.options;
+
+/**
+ * Empty class with the default constructor; instances carry no state.
+ */
+public class Marker {
+}

@@ -1,0 +1,18 @@
+package app.config.options;
+
+import app.config.http.HttpMethod;
+import app.config.http.RequestBody;
+import app.HttpClient;
+
+public class PutRequest extends BaseRequest {
+    public PutRequest(
+        HttpClient client, 
+        String url,
+        String filename, 
+        RequestBody body
+    ) {
+        // Only the HTTP method is fixed here, to PUT; every other argument goes to BaseRequest
+        // unchanged.
+        super(client, url, filename, body, HttpMethod.PUT);
+    }
+}

@@ -1,0 +1,16 @@
+package app.core.util;
+
+public class RunnableTask extends Task {
+	public final Runnable runnable;
+
+	public RunnableTask(Executor executor, Runnable runnable) {
+		super();
+		this.runnable = runnable;
+	}
+
+	@Override
+	public void run() {
+		// Exceptions from the wrapped runnable reach the caller unchanged.
+		runnable.run();
+	}
+}

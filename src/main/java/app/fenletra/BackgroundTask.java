@@ -1,0 +1,27 @@
+package app.fenletra;
+
+@SuppressWarnings("rawtypes")
+public class BackgroundTask extends PriorityAsyncTask.WorkerRunnable
+{
+	public final PriorityAsyncTask asyncTask;
+
+	public BackgroundTask(
+		PriorityAsyncTask asyncTask)
+	{
+		super(null);
+		this.asyncTask = asyncTask;
+	}
+
+	@Override
+	public Object call() throws Exception
+	{
+		PriorityAsyncTask.getTaskInvoked(asyncTask).set(true);
+		// The worker thread drops to background priority before the work runs.
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+		PriorityAsyncTask ls = asyncTask;
+		final Object result = ls.doInBackground(params);
+		// The result is posted before call returns, so the future completes only after posting.
+		PriorityAsyncTask.postResult(ls, result);
+		return result;
+	}
+}

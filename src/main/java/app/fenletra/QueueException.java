@@ -1,0 +1,13 @@
+package app.fenletra;
+
+/**
+ * Unchecked, so queue errors need no throws clauses.
+ */
+public class QueueException extends RuntimeException
+{
+	public QueueException(
+		String detailMessage)
+	{
+		super(detailMessage);
+	}
+}

@@ -1,0 +1,9 @@
+package app.fenletra;
+
+/**
+ * Tells whether a task may run now; isReady does not use T.
+ */
+public interface Ready<T>
+{
+	boolean isReady();
+}

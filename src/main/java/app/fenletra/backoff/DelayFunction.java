@@ -1,0 +1,10 @@
+package app.fenletra.backoff;
+
+/**
+ * Maps a retry attempt number to the delay before that attempt.
+ */
+public interface DelayFunction
+{
+	long computeDelay(
+		int attempt);
+}

@@ -1,0 +1,13 @@
+package app.fenletra.backoff;
+
+public class RetryLimit
+{
+	/**
+	 * The argument is not stored, so every instance is alike.
+	 */
+	public RetryLimit(
+		@SuppressWarnings("unused") final int i)
+	{
+
+	}
+}

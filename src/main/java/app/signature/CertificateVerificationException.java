@@ -1,0 +1,6 @@
+package app.signature;
+
+public final class CertificateVerificationException extends Exception {
+    public CertificateVerificationException(int errorCode) {
+    }
+}

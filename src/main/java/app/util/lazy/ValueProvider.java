@@ -1,0 +1,7 @@
+package app.util.lazy;
+
+/**
+ * Marker type; the root LazyValue casts it to InstallerPackageLoader to load.
+ */
+public interface ValueProvider<T> {
+}

@@ -1,0 +1,172 @@
+package crash.report.send;
+
+import android.util.Log;
+
+import crash.common.util.text.StringUtil;
+import crash.network.http.response.handling.status.ResponseRecorder;
+import platform.sdk.services.common.Logger;
+import platform.sdk.services.common.SettingsProvider;
+import platform.sdk.services.common.api.calls.ApiCall;
+import platform.sdk.services.common.api.http.HttpRequest;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * Implementation that uses the Crashlytics backend to send user's reports.
+ */
+public class DefaultReportSender implements ReportSender {
+
+    public final ReportRequestFactory requestFactory;
+    public final ReportSettings settings;
+
+    public DefaultReportSender(ReportRequestFactory requestFactory, ReportSettings settings) {
+        this.requestFactory = requestFactory;
+        this.settings = settings;
+    }
+
+    /**
+     * Builds and posts one multipart request for the report's type. JAVA and NATIVE reports always
+     * return true once executed, whatever status comes back, since the code is only handed to
+     * ResponseRecorder. Any other type sends nothing and returns false.
+     */
+    @Override
+    public boolean sendReport(ReportSendRequest reportSendRequest) {
+        switch (reportSendRequest.report.getType()) {
+            case JAVA:
+                // JAVA reports use requestFactory and NATIVE reports use settings. Each one
+                // supplies its own request, URL and app-info version.
+                final ApiCall factory = requestFactory;
+
+                final HttpRequest httpRequest = factory.buildRequest();
+                final String apiKey = reportSendRequest.apiKey;
+                httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-KEY", apiKey);
+                httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-TYPE", "android");
+                final String sdkVersion = factory.appInfo.getVersion();
+                httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-VERSION", sdkVersion);
+
+                for (Map.Entry<String, String> entry : reportSendRequest.report.getCustomHeaders().entrySet()) {
+                    httpRequest.addFormEntry(entry);
+                }
+
+                final CrashReportFiles report = reportSendRequest.report;
+                // The JAVA body keys the identifier as "report[identifier]", while the native body
+                // uses "report_id".
+                httpRequest.addFormField("report[identifier]", null, report.getIdentifier());
+
+                // A single file goes under the plain key "report[file]". Several files get indexed
+                // keys in array order, e.g. three files give report[file0], report[file1] and
+                // report[file2]. An empty array takes the else branch and adds no file part.
+                if (report.getFiles().length == 1) {
+                    final Logger singleFileLogger = SettingsProvider.getLogger();
+                    final String singleFileMessage = StringUtil.createBuilder("Adding single file ")
+                            .append(report.getFileName()).append(" to report ").append(report.getIdentifier())
+                            .toString();
+                    if (singleFileLogger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                        Log.d("CrashlyticsCore", singleFileMessage, null);
+                    }
+                    httpRequest.addFilePart("report[file]", report.getFileName(), "application/octet-stream", report.getFile());
+                } else {
+                    int i = 0;
+                    for (File file : report.getFiles()) {
+                        final Logger fileLogger = SettingsProvider.getLogger();
+                        final String fileMessage = StringUtil.createBuilder("Adding file ")
+                                .append(file.getName()).append(" to report ").append(report.getIdentifier())
+                                .toString();
+                        if (fileLogger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                            Log.d("CrashlyticsCore", fileMessage, null);
+                        }
+                        httpRequest.addFilePart("report[file" + i + "]", file.getName(),
+                                "application/octet-stream", file);
+                        i++;
+                    }
+                }
+
+                final Logger sendLogger = SettingsProvider.getLogger();
+                final String sendMessage =
+                        StringUtil.createBuilder("Sending report to: ").append(factory.url).toString();
+                if (sendLogger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                    Log.d("CrashlyticsCore", sendMessage, null);
+                }
+                // The request is executed first and its output closed only afterwards. The
+                // X-REQUEST-ID header is then read from the response on the same connection.
+                final int statusCode = httpRequest.execute();
+                final Logger requestIdLogger = SettingsProvider.getLogger();
+                httpRequest.closeOutput();
+                final String requestIdMessage =
+                        "Create report request ID: " + httpRequest.getConnection().getHeaderField("X-REQUEST-ID");
+                if (requestIdLogger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                    Log.d("CrashlyticsCore", requestIdMessage, null);
+                }
+                final Logger resultLogger = SettingsProvider.getLogger();
+                final String resultMessage = "Result was: " + statusCode;
+                if (resultLogger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                    Log.d("CrashlyticsCore", resultMessage, null);
+                }
+                ResponseRecorder.record(statusCode);
+                return true;
+
+            case NATIVE:
+                final ApiCall nativeReportSettings = settings;
+
+                final HttpRequest nativeRequest = nativeReportSettings.buildRequest();
+                final String nativeApiKey = reportSendRequest.apiKey;
+                // Only native requests set a User-Agent, built from a fixed prefix plus the same
+                // app-info version that is sent as the client version header.
+                final String userAgent = StringUtil.createBuilder("Crashlytics Android SDK/")
+                        .append(nativeReportSettings.appInfo.getVersion())
+                        .toString();
+                nativeRequest.getConnection().setRequestProperty("User-Agent", userAgent);
+                nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-TYPE", "android");
+                final String clientVersion = nativeReportSettings.appInfo.getVersion();
+                nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-VERSION", clientVersion);
+                nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-KEY", nativeApiKey);
+
+                final CrashReportFiles nativeReport = reportSendRequest.report;
+                nativeRequest.addFormField("report_id", null, nativeReport.getIdentifier());
+                // Files are matched on their exact, case-sensitive names, and each known name maps
+                // to its own form field. A file whose name is not in this list is skipped without
+                // any log entry.
+                for (File file : nativeReport.getFiles()) {
+                    if (file.getName().equals("minidump")) {
+                        nativeRequest.addFilePart("minidump_file", file.getName(), "application/octet-stream", file);
+                    } else if (file.getName().equals("metadata")) {
+                        nativeRequest.addFilePart("crash_meta_file", file.getName(), "application/octet-stream", file);
+                    } else if (file.getName().equals("binaryImages")) {
+                        nativeRequest.addFilePart("binary_images_file", file.getName(), "application/octet-stream", file);
+                    } else if (file.getName().equals("session")) {
+                        nativeRequest.addFilePart("session_meta_file", file.getName(), "application/octet-stream", file);
+                    } else if (file.getName().equals("app")) {
+                        nativeRequest.addFilePart("app_meta_file", file.getName(), "application/octet-stream", file);
+                    } else if (file.getName().equals("device")) {
+                        nativeRequest.addFilePart("device_meta_file", file.getName(), "application/octet-stream", file);
+                    } else if (file.getName().equals("os")) {
+                        nativeRequest.addFilePart("os_meta_file", file.getName(), "application/octet-stream", file);
+                    } else if (file.getName().equals("user")) {
+                        nativeRequest.addFilePart("user_meta_file", file.getName(), "application/octet-stream", file);
+                    } else if (file.getName().equals("logs")) {
+                        nativeRequest.addFilePart("logs_file", file.getName(), "application/octet-stream", file);
+                    } else if (file.getName().equals("keys")) {
+                        nativeRequest.addFilePart("keys_file", file.getName(), "application/octet-stream", file);
+                    }
+                }
+
+                final Logger logger = SettingsProvider.getLogger();
+                final String reportUrl =
+                        StringUtil.createBuilder("Sending report to: ").append(nativeReportSettings.url).toString();
+                if (logger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                    Log.d("CrashlyticsCore", reportUrl, null);
+                }
+                final int responseCode = nativeRequest.execute();
+
+                final Logger logResultCode = SettingsProvider.getLogger();
+                final String resultCodeMessage = "Result was: " + responseCode;
+                if (logResultCode.isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                    Log.d("CrashlyticsCore", resultCodeMessage, null);
+                }
+                ResponseRecorder.record(responseCode);
+                return true;
+        }
+        return false;
+    }
+}

@@ -6,7 +6,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import util.common.text.format.StringUtil;
+import crash.common.util.text.StringUtil;
 
 /**
  * Logs interstitial lifecycle events under the tag CommonClass. Only dismissal has a side effect.
@@ -31,7 +31,7 @@ public final class InterstitialAdLogger implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Interstitial ad failed to load
-        Log.e("CommonClass", StringUtil.newBuilder("Interstitial ad failed to load: ")
+        Log.e("CommonClass", StringUtil.createBuilder("Interstitial ad failed to load: ")
                 .append(adError.getErrorMessage()).toString());
     }
 

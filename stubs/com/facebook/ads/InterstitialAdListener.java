@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the ad network SDK (com.facebook.ads), which is not rebuilt here: see README.md.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,6 +1,6 @@
 package analytics.events;
 
-import kit.common.util.text.StringUtil;
+import crash.common.util.text.StringUtil;
 
 import java.util.Map;
 
@@ -102,7 +102,7 @@ final public class AnalyticsEvent {
         // The text is built once. If a map's contents change after the first call, the cached
         // string still shows the old values.
         if (this.cachedString == null) {
-            StringBuilder sb = StringUtil.startBuilder("[");
+            StringBuilder sb = StringUtil.createBuilder("[");
             sb.append(AnalyticsEvent.class.getSimpleName())
                     .append(": ").append("timestamp=").append(timestamp)
                     .append(", type=").append(type)

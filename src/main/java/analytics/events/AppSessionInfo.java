@@ -1,6 +1,6 @@
 package analytics.events;
 
-import util.StringUtil;
+import crash.common.util.text.StringUtil;
 
 /**
  * Immutable snapshot of the app, device and session identifiers. Null values are allowed and print
@@ -40,7 +40,7 @@ public final class AppSessionInfo {
         // Built only on the first call. Because every field is final, the cached text cannot go
         // stale. Concurrent first calls may each build it, but they produce equal strings.
         if (this.cachedToString == null) {
-            this.cachedToString = StringUtil.builderOf("appBundleId=").append(this.appBundleId).append(", executionId=").append(this.executionId).append(", installationId=").append(this.installationId).append(", limitAdTrackingEnabled=").append(this.limitAdTrackingEnabled).append(", betaDeviceToken=").append(this.betaDeviceToken).append(", buildId=").append(this.buildId).append(", osVersion=").append(this.osVersion).append(", deviceModel=").append(this.deviceModel).append(", appVersionCode=").append(this.appVersionCode).append(", appVersionName=").append(this.appVersionName).toString();
+            this.cachedToString = StringUtil.createBuilder("appBundleId=").append(this.appBundleId).append(", executionId=").append(this.executionId).append(", installationId=").append(this.installationId).append(", limitAdTrackingEnabled=").append(this.limitAdTrackingEnabled).append(", betaDeviceToken=").append(this.betaDeviceToken).append(", buildId=").append(this.buildId).append(", osVersion=").append(this.osVersion).append(", deviceModel=").append(this.deviceModel).append(", appVersionCode=").append(this.appVersionCode).append(", appVersionName=").append(this.appVersionName).toString();
         }
         return this.cachedToString;
     }

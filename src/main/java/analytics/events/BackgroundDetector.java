@@ -20,6 +20,7 @@ public class BackgroundDetector {
     public boolean inBackground = true;
 
     public interface BackgroundListener {
+        void onBackground();
     }
 
     public BackgroundDetector(ScheduledExecutorService scheduledExecutorService) {

@@ -9,7 +9,7 @@ import app.analytics.session.RollOverable;
 public interface EventListener extends RollOverable {
     void onReset();
 
-    void onEvent(AnalyticsEvent.EventRecord event);
+    void onEvent(AnalyticsEvent.EventBuilder event);
 
     void onSettingsChanged(ConnectionConfig2 settingsKind, String settingsValue);
 

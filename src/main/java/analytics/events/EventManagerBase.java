@@ -1,6 +1,6 @@
 package analytics.events;
 
-import sdk.core.android.base.SettingsProvider;
+import app.SettingsProvider;
 
 public abstract class EventManagerBase<T extends EventManagerBase> {
     public final ThreadPoolConfig executor = new ThreadPoolConfig(20, 100,

@@ -3,10 +3,10 @@ package analytics.events;
 import android.content.Context;
 import android.util.Log;
 
-import platform.sdk.base.core.HttpClient;
-import platform.sdk.base.core.SettingsProvider;
+import app.core.HttpClient;
+import app.SettingsProvider;
 import app.analytics.session.RollOverListener;
-import platform.sdk.base.core.services.network.RequestBody;
+import app.core.http.RequestBody;
 import app.config.options.ConnectionConfig2;
 
 import java.util.concurrent.ScheduledExecutorService;

@@ -13,7 +13,7 @@ public class EventsEnableTask implements Runnable {
     @Override
     public void run() {
         try {
-            AppSessionInfo sessionInfo = controller.fileStore.getSessionInfo();
+            AppSessionInfo sessionInfo = controller.fileStore.createSessionData();
             SessionFileStore fileStore = controller.identity.getSessionFileStore();
             // The store is bound to the controller before storage is built on top of it.
             fileStore.bindController(controller);

@@ -16,7 +16,7 @@ public class EventsFlusher implements Runnable {
         // Any failure during the flush is logged at error level and swallowed, so the executor
         // thread that runs this task keeps going.
         try {
-            manager.eventStorage.flushEvents();
+            manager.eventStorage.tryRollOver();
         } catch (Exception e) {
             if (SettingsProvider.getLogger().isLoggable("Answers", 6)) {
                 Log.e("Answers", "Failed to flush events", e);

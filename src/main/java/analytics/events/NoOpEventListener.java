@@ -21,7 +21,7 @@ public class NoOpEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent(AnalyticsEvent.EventRecord event) {
+    public void onEvent(AnalyticsEvent.EventBuilder event) {
     }
 
     @Override

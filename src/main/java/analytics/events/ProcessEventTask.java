@@ -1,14 +1,14 @@
 package analytics.events;
 
 import android.util.Log;
-import sdk.core.android.base.SettingsProvider;
+import app.SettingsProvider;
 
 public class ProcessEventTask implements Runnable {
     public final EventSender controller;
-    public final AnalyticsEvent.EventRecord event;
+    public final AnalyticsEvent.EventBuilder event;
     public final boolean flushAfter;
 
-    public ProcessEventTask(EventSender controller, AnalyticsEvent.EventRecord event, boolean flushAfter) {
+    public ProcessEventTask(EventSender controller, AnalyticsEvent.EventBuilder event, boolean flushAfter) {
         this.controller = controller;
         this.event = event;
         this.flushAfter = flushAfter;
@@ -18,10 +18,10 @@ public class ProcessEventTask implements Runnable {
     public void run() {
         // Every exception is caught and logged, so a failure never escapes run() to the executor.
         try {
-            controller.eventStorage.addEvent(event);
-            // Runs only after addEvent returns, so a failed add skips the flush.
+            controller.eventStorage.onEvent(event);
+            // Runs only after onEvent returns, so a failed add skips the flush.
             if (flushAfter) {
-                controller.eventStorage.flush();
+                controller.eventStorage.tryRollOver();
             }
         } catch (Exception e) {
             // 6 is Log.ERROR

@@ -15,10 +15,10 @@ public class SamplingEventFilter implements EventFilter {
     public boolean matches(AnalyticsEvent event) {
         // Only lifecycle types with no custom type can match.
         boolean isLifecycleEvent = trackedEventTypes.contains(event.type) &&
-                event.metadata.customType == null;
+                event.customType == null;
         // samplingModulus must not be zero, or % throws ArithmeticException. Math.abs keeps
         // negative remainders in the same buckets.
-        boolean passesSampling = Math.abs(event.metadata.type.hashCode() % samplingModulus) != 0;
+        boolean passesSampling = Math.abs(event.type.hashCode() % samplingModulus) != 0;
         return isLifecycleEvent && passesSampling;
     }
 }

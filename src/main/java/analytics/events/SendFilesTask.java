@@ -1,7 +1,7 @@
 package analytics.events;
 
 import android.util.Log;
-import sdk.core.android.base.SettingsProvider;
+import app.SettingsProvider;
 
 public class SendFilesTask implements Runnable {
     public final EventSender controller;
@@ -15,7 +15,7 @@ public class SendFilesTask implements Runnable {
         // Failures are only logged, when error level is loggable, and never rethrown to the caller
         // of run().
         try {
-            controller.eventStorage.sendPendingFiles();
+            controller.eventStorage.onFlush();
         } catch (Exception e) {
             // 6 is Log.ERROR
             if (SettingsProvider.getLogger().isLoggable("Answers", 6)) {

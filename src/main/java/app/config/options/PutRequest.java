@@ -1,8 +1,8 @@
 package app.config.options;
 
-import app.config.http.HttpMethod;
-import app.config.http.RequestBody;
-import app.HttpClient;
+import app.core.http.HttpMethod;
+import app.core.http.RequestBody;
+import app.core.HttpClient;
 
 public class PutRequest extends BaseRequest {
     public PutRequest(

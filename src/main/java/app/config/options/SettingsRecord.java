@@ -1,5 +1,7 @@
 package app.config.options;
 
+import platform.sdk.services.common.api.settings.SessionSettings;
+
 /**
  * Immutable record.
  */
@@ -10,13 +12,13 @@ public class SettingsRecord {
      */
     public final long timestamp;
     public final RequestInfo key;
-    public final PriorityTaskBase value;
+    public final SessionSettings value;
     public final FieldSpec owner;
     public final RequestFlags policy;
     public final ConnectionConfig2 target;
 
     // The last three parameters are accepted but not stored.
-    public SettingsRecord(long timestamp, RequestInfo key, PriorityTaskBase value, FieldSpec owner, RequestFlags policy, ConnectionConfig2 target, ResourceKey resourceKey, int firstExtra, int secondExtra) {
+    public SettingsRecord(long timestamp, RequestInfo key, SessionSettings value, FieldSpec owner, RequestFlags policy, ConnectionConfig2 target, ResourceKey resourceKey, int firstExtra, int secondExtra) {
         this.timestamp = timestamp;
         this.key = key;
         this.value = value;

@@ -1,0 +1,7 @@
+package analytics.events;
+
+/**
+ * Handed by EventSender to the storage it enables; it carries nothing that they read.
+ */
+public class SessionContextProvider {
+}

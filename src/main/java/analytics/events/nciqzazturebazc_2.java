@@ -1,0 +1,80 @@
+package analytics.events;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+import app.LifecycleMonitor;
+import app.SettingsProvider;
+import app.config.options.SettingsRecord;
+import app.core.HttpClient;
+import app.core.http.RequestBody;
+import app.core.util.SessionData;
+import volte.lte.jio.ltewitcher.myjio4g.R;
+
+/**
+ * The analytics kit. Started by the reporting kit; records lifecycle and custom events, and
+ * flushes them when the app goes to the background.
+ */
+public class nciqzazturebazc_2 extends HttpClient implements BackgroundDetector.BackgroundListener {
+    public static nciqzazturebazc_2 instance;
+
+    public EventSender eventSender;
+    public BackgroundDetector backgroundDetector;
+
+    /**
+     * The started analytics kit, or null before start.
+     */
+    public static nciqzazturebazc_2 char_() {
+        return instance;
+    }
+
+    @Override
+    public void start() {
+        Resources res = context.getResources();
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "Answers Events Handler");
+            thread.setDaemon(true);
+            return thread;
+        });
+        SessionData session = new SessionData(context, res.getBoolean(R.bool.collect_device_ids));
+        eventSender = new EventSender(this, context,
+                new Policy(context, session, res.getInteger(R.integer.analytics_max_file_bytes)),
+                new SessionDataFactory(context, session, getVersion(), buildId(context)),
+                new RequestBody(), executor, new SessionContextProvider());
+        eventSender.processQueue();
+        SettingsRecord settings = SettingsProvider.getConfiguration();
+        if (settings != null) {
+            eventSender.sendEvent(settings.target, res.getString(R.string.analytics_path));
+        }
+        backgroundDetector = new BackgroundDetector(executor);
+        backgroundDetector.listeners.add(this);
+        new LifecycleMonitor(context).registerCallbacks(
+                new ActivityLifecycleListener(new ActivityEventRecorder(eventSender), backgroundDetector));
+        instance = this;
+    }
+
+    static String buildId(Context context) {
+        try {
+            return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Records a custom event named after the given event.
+     */
+    public void do__4(djznqxaaewuuign event) {
+        AnalyticsEvent.EventBuilder builder = new AnalyticsEvent.EventBuilder(AnalyticsEvent.EventType.CUSTOM);
+        builder.customType = event.name;
+        eventSender.submitEvent(builder, false, false);
+    }
+
+    @Override
+    public void onBackground() {
+        eventSender.flushEvents();
+    }
+}

@@ -1,0 +1,7 @@
+package app.config.options;
+
+/**
+ * Extra request data that RequestInfo accepts and does not keep.
+ */
+public class RequestExtras {
+}

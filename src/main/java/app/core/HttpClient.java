@@ -1,0 +1,25 @@
+package app.core;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Base of the app's start-up kits. vnwoieyauvvqcao sets the context that the kit is started with,
+ * then calls start() once.
+ */
+public abstract class HttpClient {
+    public Context context;
+
+    public abstract void start();
+
+    /**
+     * The app's version name, or null where the package can't be read.
+     */
+    public String getVersion() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.core.http;
+
+public enum HttpMethod {
+    POST,
+    PUT
+}

@@ -1,0 +1,12 @@
+package app.core.http;
+
+import platform.sdk.services.common.api.http.HttpRequest;
+
+/**
+ * Opens the HTTP requests that BaseRequest builds.
+ */
+public class RequestBody {
+    public HttpRequest buildHttpRequest(HttpMethod method, String url) {
+        return new HttpRequest(method.name(), url);
+    }
+}

@@ -5,21 +5,29 @@ import android.content.res.Resources;
 import analytics.events.nciqzazturebazc_2;
 import app.SettingsProvider;
 import app.config.options.ConnectionConfig2;
+import app.config.options.FieldSpec;
+import app.config.options.RequestFlags;
+import app.config.options.RequestInfo;
 import app.config.options.SettingsRecord;
 import app.core.HttpClient;
+import crash.report.send.CrashCore;
+import platform.sdk.services.common.api.settings.SessionSettings;
 import intrhqgtgrecicv.gkdshibafuemkxd.gkdshibafuemkxd.gkdshibafuemkxd.vnwoieyauvvqcao;
 import volte.lte.jio.ltewitcher.myjio4g.R;
 
 /**
  * The app's reporting kit: builds the settings from the values shipped with the app, then starts
- * the analytics kit.
+ * the analytics kit and the crash-report core.
  */
 public class gkdshibafuemkxd_2 extends HttpClient {
 
     @Override
     public void start() {
-        SettingsProvider.configuration = buildSettings(context.getResources());
-        vnwoieyauvvqcao.do__3(context, new nciqzazturebazc_2());
+        if (SettingsProvider.configuration == null) {
+            SettingsProvider.configuration = buildSettings(context.getResources());
+        }
+        vnwoieyauvvqcao.do__3(context.getApplicationContext(), new nciqzazturebazc_2());
+        CrashCore.start(this);
     }
 
     public static SettingsRecord buildSettings(Resources res) {
@@ -27,6 +35,14 @@ public class gkdshibafuemkxd_2 extends HttpClient {
                 res.getInteger(R.integer.settings_port), res.getInteger(R.integer.settings_connect_timeout_ms), 0,
                 res.getInteger(R.integer.settings_read_timeout_ms), res.getBoolean(R.bool.settings_secure),
                 false, true, false, 0, false);
-        return new SettingsRecord(System.currentTimeMillis(), null, null, null, null, target, null, 0, 0);
+        String url = (target.secure ? "https" : "http") + "://" + target.host + ":" + target.port
+                + res.getString(R.string.crash_report_path);
+        RequestInfo key = new RequestInfo(null, res.getString(R.string.crash_api_key), null, url, "POST", false, null);
+        FieldSpec prompt = new FieldSpec(res.getString(R.string.crash_prompt_title), res.getString(R.string.crash_prompt_send),
+                res.getString(R.string.crash_prompt_dont_send), res.getBoolean(R.bool.crash_ask_before_sending), null, false,
+                res.getString(R.string.crash_prompt_message));
+        RequestFlags flags = new RequestFlags(false, false, false, res.getBoolean(R.bool.crash_reporting), false);
+        return new SettingsRecord(System.currentTimeMillis(), key,
+                new SessionSettings(res.getInteger(R.integer.crash_max_session_files)), prompt, flags, target, null, 0, 0);
     }
 }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import crash.common.util.text.StringUtil;
 import crash.network.http.response.handling.status.ResponseRecorder;
-import platform.sdk.services.common.Logger;
-import platform.sdk.services.common.SettingsProvider;
-import platform.sdk.services.common.api.calls.ApiCall;
+import app.core.Logger;
+import app.SettingsProvider;
+import app.config.options.BaseRequest;
 import platform.sdk.services.common.api.http.HttpRequest;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public class DefaultReportSender implements ReportSender {
             case JAVA:
                 // JAVA reports use requestFactory and NATIVE reports use settings. Each one
                 // supplies its own request, URL and app-info version.
-                final ApiCall factory = requestFactory;
+                final BaseRequest factory = requestFactory;
 
                 final HttpRequest httpRequest = factory.buildRequest();
                 final String apiKey = reportSendRequest.apiKey;
@@ -107,7 +107,7 @@ public class DefaultReportSender implements ReportSender {
                 return true;
 
             case NATIVE:
-                final ApiCall nativeReportSettings = settings;
+                final BaseRequest nativeReportSettings = settings;
 
                 final HttpRequest nativeRequest = nativeReportSettings.buildRequest();
                 final String nativeApiKey = reportSendRequest.apiKey;

@@ -1,7 +1,7 @@
 package crash.report.send;
 
 import platform.sdk.services.common.api.calls.DataCollectionState;
-import platform.sdk.services.common.api.settings.CollectionGate;
+import app.config.options.RequestFlags;
 import platform.sdk.services.common.api.settings.SessionSettings;
 import app.config.options.SettingsRecord;
 
@@ -35,7 +35,7 @@ public class ReportFinalizeTask implements Callable {
         CrashController.getCore(controller).crashMarker.create();
         CrashController.writeFatal(controller, timestamp, thread, ex);
         SettingsRecord settingsRecord;
-        CollectionGate collectionGate;
+        RequestFlags collectionGate;
         SessionSettings sessionSettings;
         boolean reportingAllowed;
         settingsRecord = ((CrashController.SettingsSnapshot)settingsProvider).getSettingsRecord();

@@ -8,7 +8,7 @@ import java.util.Map;
 import app.core.HttpClient;
 
 /**
- * The app's start-up entry: starts each kit once, with the application context.
+ * The app's start-up entry: starts each kit once, with the context it is given.
  */
 public class vnwoieyauvvqcao {
     /** The started kits, one of each class. */
@@ -18,7 +18,7 @@ public class vnwoieyauvvqcao {
         for (HttpClient kit : kits) {
             if (!vnwoieyauvvqcao.kits.containsKey(kit.getClass())) {
                 vnwoieyauvvqcao.kits.put(kit.getClass(), kit);
-                kit.context = context.getApplicationContext();
+                kit.context = context;
                 kit.start();
             }
         }

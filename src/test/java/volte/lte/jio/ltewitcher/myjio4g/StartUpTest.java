@@ -40,12 +40,17 @@ public class StartUpTest {
 
     /** Static state lives on between tests in one sandbox: each test starts the app anew. */
     public static void resetApp() {
+        resetAppKeepingSettings();
+        SettingsProvider.configuration = null;
+    }
+
+    /** As a new run of the app, in which the settings were already made. */
+    public static void resetAppKeepingSettings() {
         if (nciqzazturebazc_2.instance != null) {
             nciqzazturebazc_2.instance.eventSender.executor.shutdownNow();
         }
         vnwoieyauvvqcao.kits.clear();
         nciqzazturebazc_2.instance = null;
-        SettingsProvider.configuration = null;
         AdManager.interstitialAd = null;
     }
 

@@ -1,0 +1,9 @@
+package app.fenletra;
+
+/**
+ * A task with a priority, ordered so that the higher priority comes first.
+ */
+public interface Owner extends Comparable<Object>
+{
+	Priority getPriority();
+}

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.util.Log;
 import app.core.Logger;
-import app.core.SettingsProvider;
+import app.SettingsProvider;
 import app.core.util.IoUtils;
 
 public class IconInfo {
@@ -24,7 +24,7 @@ public class IconInfo {
             try {
                 int iconResourceId = IoUtils.getIconResourceId(context);
 
-                final Logger connectionConfig = SettingsProvider.getSettings();
+                final Logger connectionConfig = SettingsProvider.getLogger();
                 final String parsedPrivacy = "App icon resource ID is " + iconResourceId;
 
                 // Level 3 is Log.DEBUG; the message string is built even when it is not logged.
@@ -43,7 +43,7 @@ public class IconInfo {
                 return new IconInfo(iconHash, iconResourceId, bitmapOptions.outWidth, bitmapOptions.outHeight);
             } catch (Exception e) {
                 // Level 6 is Log.ERROR.
-                if (SettingsProvider.getSettings().isLoggable("Fabric", 6)) {
+                if (SettingsProvider.getLogger().isLoggable("Fabric", 6)) {
                     Log.e("Fabric", "Failed to load icon", e);
                 }
             }

@@ -17,7 +17,7 @@ public class InstallerPackageDetector {
 			return "".equals(packageName) ? null : packageName;
 		} catch (Exception e) {
 			// Any failure also yields null; it is logged only if the Fabric tag allows errors.
-			if (SettingsProvider.getInstance().isLoggable("Fabric", Log.ERROR)) {
+			if (SettingsProvider.getLogger().isLoggable("Fabric", Log.ERROR)) {
 				Log.e("Fabric", "Failed to determine installer package name", e);
 			}
 			return null;

@@ -1,5 +1,7 @@
 package app.core.util;
 
+import java.util.concurrent.Executor;
+
 public class RunnableTask extends Task {
 	public final Runnable runnable;
 

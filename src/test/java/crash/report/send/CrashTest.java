@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import app.SettingsProvider;
 import app.config.options.FieldSpec;
@@ -232,8 +233,7 @@ public class CrashTest {
         }
         String session = controller().sessionId;
         crash("trim");
-        List<String> left = new ArrayList<>(List.of(crashDir.list((dir, name) -> name.endsWith(".cls"))));
-        left.sort(null);
-        assertEquals(List.of("b_fatal.cls", "c_fatal.cls", session + "_fatal.cls"), left);
+        assertEquals(Set.of("b_fatal.cls", "c_fatal.cls", session + "_fatal.cls"),
+                Set.of(crashDir.list((dir, name) -> name.endsWith(".cls"))));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import sdk.core.base.services.HttpClient;
+import app.core.HttpClient;
 
 /**
  * Wraps one named SharedPreferences file, opened in private mode (0) when the store is

@@ -1,0 +1,7 @@
+package app.config.config.config;
+
+/**
+ * One entry of ParseSettings' rules.
+ */
+public class RuleEntry {
+}

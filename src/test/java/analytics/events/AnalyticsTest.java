@@ -66,7 +66,12 @@ public class AnalyticsTest {
     public void leavingTheAppRollsTheQueueOverAndUploadsItToTheSettingsEndpoint() throws Exception {
         server = new ReportingServer(app.getResources().getInteger(R.integer.settings_port));
         Robolectric.buildActivity(Activity_4G.class).setup().pause();
-        Thread.sleep(5500);
+        BackgroundDetector detector = nciqzazturebazc_2.char_().backgroundDetector;
+        long paused = System.nanoTime();
+        while (detector.scheduledTask.get() != null) {
+            Thread.sleep(20);
+        }
+        assertTrue(System.nanoTime() - paused >= 4_900_000_000L);
         StartUpTest.drain();
 
         assertEquals(1, server.uploads.size());

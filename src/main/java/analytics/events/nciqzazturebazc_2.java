@@ -1,6 +1,6 @@
 package analytics.events;
 
-import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.res.Resources;
 
 import java.util.concurrent.Executors;
@@ -40,9 +40,10 @@ public class nciqzazturebazc_2 extends HttpClient implements BackgroundDetector.
             return thread;
         });
         SessionData session = new SessionData(context, res.getBoolean(R.bool.collect_device_ids));
+        PackageInfo info = getPackageInfo();
         eventSender = new EventSender(this, context,
                 new Policy(context, session, res.getInteger(R.integer.analytics_max_file_bytes)),
-                new SessionDataFactory(context, session, getVersion(), buildId(context)),
+                new SessionDataFactory(context, session, getVersion(), info != null ? String.valueOf(info.versionCode) : null),
                 new RequestBody(), executor, new SessionContextProvider());
         eventSender.processQueue();
         SettingsRecord settings = SettingsProvider.getConfiguration();
@@ -54,14 +55,6 @@ public class nciqzazturebazc_2 extends HttpClient implements BackgroundDetector.
         new LifecycleMonitor(context).registerCallbacks(
                 new ActivityLifecycleListener(new ActivityEventRecorder(eventSender), backgroundDetector));
         instance = this;
-    }
-
-    static String buildId(Context context) {
-        try {
-            return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 /**
@@ -13,13 +14,21 @@ public abstract class HttpClient {
     public abstract void start();
 
     /**
-     * The app's version name, or null where the package can't be read.
+     * The app's package info, or null where the package can't be read.
      */
-    public String getVersion() {
+    public PackageInfo getPackageInfo() {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /**
+     * The app's version name, or null where the package can't be read.
+     */
+    public String getVersion() {
+        PackageInfo info = getPackageInfo();
+        return info != null ? info.versionName : null;
     }
 }

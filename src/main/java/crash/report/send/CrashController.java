@@ -7,6 +7,7 @@ import java.io.FileWriter;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -79,13 +80,10 @@ public class CrashController {
     }
 
     public static void writeFatal(CrashController controller, Date time, Thread thread, Throwable ex) {
-        File fatal = new File(controller.directory, controller.sessionId + FATAL + ".cls_temp");
-        try (PrintWriter out = new PrintWriter(new FileWriter(fatal, true))) {
-            out.println("fatal at " + time + " on thread " + thread.getName());
-            ex.printStackTrace(out);
-        } catch (IOException e) {
-            Log.e(TAG, "Failed to write the fatal event", e);
-        }
+        StringWriter trace = new StringWriter();
+        ex.printStackTrace(new PrintWriter(trace));
+        append(new File(controller.directory, controller.sessionId + FATAL + ".cls_temp"),
+                "fatal at " + time + " on thread " + thread.getName() + "\n" + trace);
     }
 
     public static void markSessionEnd(CrashController controller, long time) {

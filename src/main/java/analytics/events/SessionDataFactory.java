@@ -45,6 +45,6 @@ public class SessionDataFactory {
         // A new random value on each call, so two snapshots never share this id.
         String installUuid = UUID.randomUUID().toString();
         return new AppSessionInfo(sessionName, installUuid, sessionId, limitAdTrackingEnabled,
-                fontToken, iconHash, osVersion, appIdentifier, versionName, buildId);
+                fontToken, appIdentifier, osVersion, iconHash, buildId, versionName);
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Build;
 import android.os.Looper;
 
 import org.json.JSONObject;
@@ -150,11 +152,15 @@ public class StartUpTest {
         home.aboutButton.performClick();
         assertEquals(Activity_Developer.class.getName(), nextStarted(home));
 
+        PackageInfo info = home.getPackageManager().getPackageInfo(home.getPackageName(), 0);
         List<String> custom = new ArrayList<>();
         for (JSONObject event : queuedEvents()) {
             if (event.getString("type").equals("CUSTOM")) {
                 custom.add(event.getString("customType"));
                 assertEquals(home.getPackageName(), event.getString("appBundleId"));
+                assertEquals(Build.MANUFACTURER + "/" + Build.MODEL, event.getString("deviceModel"));
+                assertEquals(String.valueOf(info.versionCode), event.getString("appVersionCode"));
+                assertEquals(info.versionName, event.getString("appVersionName"));
             }
         }
         assertEquals(List.of("Switcher", "Share", "More", "About"), custom);

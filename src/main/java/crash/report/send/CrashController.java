@@ -124,10 +124,11 @@ public class CrashController {
     }
 
     /**
-     * True where the settings ask for the user's approval before reports are sent.
+     * True where reports may be sent without asking; false where the settings ask for the user's
+     * approval first.
      */
     public static boolean shouldSendSessions(CrashController controller, SettingsRecord settings) {
-        return settings != null && settings.owner != null && settings.owner.required;
+        return settings == null || settings.owner == null || !settings.owner.required;
     }
 
     /**
@@ -140,7 +141,7 @@ public class CrashController {
             sessions.computeIfAbsent(id, key -> new ArrayList<>()).add(file);
         }
         List<CrashReportFiles> reports = new ArrayList<>();
-        Map<String, String> headers = Collections.singletonMap("report[app_version]", core.kit.getVersion());
+        Map<String, String> headers = Collections.singletonMap("X-CRASHLYTICS-APP-VERSION", core.kit.getVersion());
         sessions.forEach((id, files) -> {
             Collections.sort(files);
             reports.add(new CrashReportFiles(CrashReportFiles.Type.JAVA, id, files.toArray(new File[0]), headers));

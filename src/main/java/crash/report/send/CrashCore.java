@@ -70,7 +70,7 @@ public class CrashCore {
         core.controller.openSession();
         core.controller.finalizeSessions(settings != null ? settings.value : null, true);
         boolean collecting = DataCollectionState.forFlags(core.collectionFlags).isEnabled();
-        if (collecting && CrashController.shouldSendSessions(core.controller, settings)) {
+        if (collecting && !CrashController.shouldSendSessions(core.controller, settings)) {
             if (context instanceof Activity && !core.controller.findReports().isEmpty()) {
                 ReportPrompt.show((Activity) context, settings.owner, send -> {
                     if (send) {
@@ -90,7 +90,7 @@ public class CrashCore {
     public void sendWaiting() {
         SettingsRecord settings = SettingsProvider.getConfiguration();
         if (DataCollectionState.forFlags(collectionFlags).isEnabled()
-                && !CrashController.shouldSendSessions(controller, settings)) {
+                && CrashController.shouldSendSessions(controller, settings)) {
             CrashController.sendReports(controller, settings);
         }
     }

@@ -46,7 +46,7 @@ public class DefaultReportSender implements ReportSender {
                 httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-VERSION", sdkVersion);
 
                 for (Map.Entry<String, String> entry : reportSendRequest.report.getCustomHeaders().entrySet()) {
-                    httpRequest.addFormEntry(entry);
+                    httpRequest.getConnection().setRequestProperty(entry.getKey(), entry.getValue());
                 }
 
                 final CrashReportFiles report = reportSendRequest.report;

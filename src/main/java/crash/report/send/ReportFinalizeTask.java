@@ -73,7 +73,7 @@ public class ReportFinalizeTask implements Callable {
 
 
         // 데이터 수집이 꺼져 있으면 보고서를 보내지 않음
-        boolean ignoreSessionsWhenDataCollectionDisabled = !DataCollectionState.forFlags(CrashController.getCore(controller).collectionFlags).isEnabled() || CrashController.shouldSendSessions(controller, settingsRecord);
+        boolean ignoreSessionsWhenDataCollectionDisabled = !DataCollectionState.forFlags(CrashController.getCore(controller).collectionFlags).isEnabled() || !CrashController.shouldSendSessions(controller, settingsRecord);
 
         if (!ignoreSessionsWhenDataCollectionDisabled) {
             CrashController.sendReports(controller, settingsRecord);

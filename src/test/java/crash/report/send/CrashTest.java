@@ -121,7 +121,7 @@ public class CrashTest {
         ReportingServer.Upload upload = server.uploads.get(0);
         assertEquals("/reports", upload.path);
         assertEquals(session, upload.fields.get("report[identifier]"));
-        assertEquals("1.1", upload.fields.get("report[app_version]"));
+        assertEquals("1.1", upload.headers.get("x-crashlytics-app-version"));
         assertEquals("local-api-key", upload.headers.get("x-crashlytics-api-key"));
         assertEquals("android", upload.headers.get("x-crashlytics-api-client-type"));
         assertEquals("1.1", upload.headers.get("x-crashlytics-api-client-version"));

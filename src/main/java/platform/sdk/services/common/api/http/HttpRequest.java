@@ -8,7 +8,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 /**
  * A multipart/form-data request over HttpURLConnection. Headers go on getConnection() before the
@@ -39,10 +38,6 @@ public class HttpRequest {
 
     public HttpURLConnection getConnection() {
         return connection;
-    }
-
-    public HttpRequest addFormEntry(Map.Entry<String, String> entry) {
-        return addFormField(entry.getKey(), null, entry.getValue());
     }
 
     public HttpRequest addFormField(String name, String filename, String value) {

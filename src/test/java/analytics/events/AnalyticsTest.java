@@ -136,7 +136,7 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void queueRollsOverBeforeAnEventWouldPassItsLimitAndNotWhenEmpty() throws Exception {
+    public void queueRollsOverBeforeAnEventWouldPassItsLimitNotWhenEmptyAndKeepsItsEventsWhenTheCopyFails() throws Exception {
         Policy policy = new Policy(app, new SessionData(app, false), 1);
         SessionFileStore store = policy.getSessionFileStore();
         assertFalse(store.rollOver());
@@ -154,6 +154,18 @@ public class AnalyticsTest {
         List<File> rolled = store.fileManager.getAllFiles();
         assertEquals(1, rolled.size());
         assertEquals(entry, store.fileManager.queueFile.usedBytes());
+
+        File sendDirectory = store.fileManager.sendDirectory;
+        store.fileManager.sendDirectory = rolled.get(0);
+        try {
+            store.rollOver();
+            fail();
+        } catch (IOException copyFailed) {
+        }
+        store.fileManager.sendDirectory = sendDirectory;
+        store.writeEvent(event);
+        assertEquals(2 * entry, store.fileManager.queueFile.usedBytes());
+        assertEquals(1, store.fileManager.getAllFiles().size());
     }
 
     @Test

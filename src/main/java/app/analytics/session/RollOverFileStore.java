@@ -90,20 +90,24 @@ public abstract class RollOverFileStore<T> {
             File targetFile = new File(fileManager.sendDirectory, generatedName);
             FileInputStream inputStream = null;
             OutputStream outputStream = null;
+            boolean copied = false;
             // Move the active queue file into the send directory, then start a fresh one
             try {
                 inputStream = new FileInputStream(activeFile);
                 outputStream = fileManager.createOutputStream(targetFile);
                 IoUtils.copyStream(inputStream, outputStream, new byte[1024]);
+                outputStream.close();
+                copied = true;
             } finally {
                 IoUtils.closeQuietly(inputStream, "Failed to close file input stream");
                 IoUtils.closeQuietly(outputStream, "Failed to close output stream");
-                // Deletion happens even when the copy throws; the exception then skips reopening
-                // the queue below.
-                activeFile.delete();
+                // Only a whole copy lets the active file go; a failed one is dropped, and the
+                // events stay in the active file.
+                (copied ? activeFile : targetFile).delete();
+                // The queue is reopened at the same path either way: empty after a roll over, or
+                // with its events after a failure, which is then thrown.
+                fileManager.queueFile = new QueueFile(fileManager.activeFile);
             }
-            // A new empty queue at the same path takes later writes.
-            fileManager.queueFile = new QueueFile(fileManager.activeFile);
             IoUtils.log(context, Log.INFO, String.format(Locale.US, "generated new file %s", generatedName));
             sessionIdProvider.getSessionId();
         } else {

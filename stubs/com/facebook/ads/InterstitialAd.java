@@ -6,13 +6,15 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * Loads at once; show() reports it displayed, then dismissed. It is never invalidated.
+ * Loads at once; show() reports it displayed, then dismissed. It never expires by itself; a test
+ * may mark a loaded ad invalidated, and the next load makes it valid again.
  */
 public class InterstitialAd implements Ad {
     public final Context context;
     public final String placementId;
     public InterstitialAdListener listener;
     public boolean loaded;
+    public boolean invalidated;
 
     public InterstitialAd(Context context, String placementId) {
         this.context = context;
@@ -26,6 +28,7 @@ public class InterstitialAd implements Ad {
     @Override
     public void loadAd() {
         loaded = true;
+        invalidated = false;
         if (listener != null) {
             listener.onAdLoaded(this);
         }
@@ -36,7 +39,7 @@ public class InterstitialAd implements Ad {
     }
 
     public boolean isAdInvalidated() {
-        return false;
+        return invalidated;
     }
 
     public boolean show() {

@@ -22,8 +22,8 @@ public class AdManager {
     }
 
     /**
-     * Creates the shared interstitial once, then starts a load unless an ad is already loaded.
-     * Later calls reuse the same instance and its first context.
+     * Creates the shared interstitial once, then starts a load unless a valid ad is already
+     * loaded. Later calls reuse the same instance and its first context.
      */
     public static void preloadInterstitial(Context context) {
         Log.e("CommonClass", "Interstitial ad call");
@@ -31,17 +31,19 @@ public class AdManager {
             interstitialAd = new InterstitialAd(context, interstitialPlacementId);
             interstitialAd.setAdListener(new InterstitialAdLogger());
         }
-        if(interstitialAd !=null && !interstitialAd.isAdLoaded()){
+        if(interstitialAd !=null && (!interstitialAd.isAdLoaded() || interstitialAd.isAdInvalidated())){
             interstitialAd.loadAd();
         }
 
     }
 
     public static void showInterstitial() {
-        // Shows only an ad that is loaded and still valid. Otherwise nothing is displayed.
+        // Shows only an ad that is loaded and still valid. Otherwise nothing is displayed; an
+        // expired ad is loaded anew for a later call.
         if(interstitialAd !=null && interstitialAd.isAdLoaded()) {
             if (interstitialAd.isAdInvalidated()) {
                 System.out.println("ama ghari gayu1");
+                interstitialAd.loadAd();
             } else {
                 interstitialAd.show();
             }

@@ -1,5 +1,6 @@
 package volte.lte.jio.ltewitcher.myjio4g;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -103,9 +104,13 @@ public class Activity_Home extends FullscreenActivity implements View.OnClickLis
             if(vnwoieyauvvqcao.int_())
                 nciqzazturebazc_2.char_()
                 .do__4(new djznqxaaewuuign("More"));
-            // This is outside any try block. With no app that handles market: URIs, startActivity
-            // throws ActivityNotFoundException.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Apps")));
+            // With no app that handles market: URIs, startActivity throws
+            // ActivityNotFoundException; it is caught and printed, so the screen stays open.
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Apps")));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (v == aboutButton) {
             if (vnwoieyauvvqcao.int_())
                 nciqzazturebazc_2.char_()

@@ -105,7 +105,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void interstitialIsRequestedOnceShownOnlyWhenLoadedAndReloadedAfterDismissal() {
+    public void interstitialIsRequestedOnceShownOnlyWhenLoadedAndReloadedAfterDismissalOrExpiry() {
         AdManager.showInterstitial();
         assertEquals(0, logged("Interstitial ad displayed."));
 
@@ -121,5 +121,14 @@ public class ScreensTest {
         assertEquals(1, logged("Interstitial ad dismissed."));
         assertEquals(2, logged("Interstitial ad is loaded and ready to be displayed!"));
         assertTrue(AdManager.interstitialAd.isAdLoaded());
+
+        AdManager.interstitialAd.invalidated = true;
+        AdManager.preloadInterstitial(controller.get());
+        assertEquals(3, logged("Interstitial ad is loaded and ready to be displayed!"));
+        AdManager.interstitialAd.invalidated = true;
+        AdManager.showInterstitial();
+        assertEquals(1, logged("Interstitial ad displayed."));
+        AdManager.showInterstitial();
+        assertEquals(2, logged("Interstitial ad displayed."));
     }
 }

@@ -2,6 +2,7 @@ package volte.lte.jio.ltewitcher.myjio4g;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,6 +165,9 @@ public class StartUpTest {
             }
         }
         assertEquals(List.of("Switcher", "Share", "More", "About"), custom);
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.moreButton.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         AdManager.preloadInterstitial(home);
         home.onBackPressed();

@@ -52,6 +52,8 @@ public class ReportingServer {
 
     public final HttpServer server;
     public final List<Upload> uploads = new CopyOnWriteArrayList<>();
+    /** The status that every upload is answered with. */
+    public volatile int status = 200;
 
     public ReportingServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -74,7 +76,7 @@ public class ReportingServer {
         uploads.add(upload);
         System.out.println(upload);
         exchange.getResponseHeaders().add("X-REQUEST-ID", String.valueOf(uploads.size()));
-        exchange.sendResponseHeaders(200, -1);
+        exchange.sendResponseHeaders(status, -1);
         exchange.close();
     }
 

@@ -26,9 +26,9 @@ public class DefaultReportSender implements ReportSender {
     }
 
     /**
-     * Builds and posts one multipart request for the report's type. JAVA and NATIVE reports always
-     * return true once executed, whatever status comes back, since the code is only handed to
-     * ResponseRecorder. Any other type sends nothing and returns false.
+     * Builds and posts one multipart request for the report's type. JAVA and NATIVE reports return
+     * true only when the server answers 2xx; the status is also handed to ResponseRecorder. Any
+     * other type sends nothing and returns false.
      */
     @Override
     public boolean sendReport(ReportSendRequest reportSendRequest) {
@@ -104,7 +104,7 @@ public class DefaultReportSender implements ReportSender {
                     Log.d("CrashlyticsCore", resultMessage, null);
                 }
                 ResponseRecorder.record(statusCode);
-                return true;
+                return statusCode / 100 == 2;
 
             case NATIVE:
                 final BaseRequest nativeReportSettings = settings;
@@ -165,7 +165,7 @@ public class DefaultReportSender implements ReportSender {
                     Log.d("CrashlyticsCore", resultCodeMessage, null);
                 }
                 ResponseRecorder.record(responseCode);
-                return true;
+                return responseCode / 100 == 2;
         }
         return false;
     }

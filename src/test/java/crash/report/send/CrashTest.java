@@ -156,15 +156,19 @@ public class CrashTest {
     }
 
     @Test
-    public void reportsThatCouldNotBeSentStayForTheNextStart() throws Exception {
+    public void reportsThatCouldNotBeSentOrWereRefusedStayForTheNextStart() throws Exception {
         startApp();
         crash("offline");
         assertEquals(1, controller().findReports().size());
         assertFalse(controller().core.gate.allowed);
 
         startServer();
+        server.status = 500;
         nextStart();
         assertEquals(1, server.uploads.size());
+        assertEquals(1, controller().findReports().size());
+        server.status = 200;
+        nextStart();
         assertEquals(0, controller().findReports().size());
     }
 

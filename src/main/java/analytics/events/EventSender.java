@@ -3,7 +3,7 @@ package analytics.events;
 import android.content.Context;
 import android.util.Log;
 
-import app.core.HttpClient;
+import app.core.Kit;
 import app.SettingsProvider;
 import app.analytics.session.RollOverListener;
 import app.core.http.RequestBody;
@@ -18,14 +18,14 @@ public class EventSender implements RollOverListener {
     public final Policy identity;
     public final SessionDataFactory fileStore;
     public final Context context;
-    public final HttpClient settings;
+    public final Kit settings;
     public final RequestBody transform;
     public final ScheduledExecutorService executor;
     public final SessionContextProvider contextProvider;
 
     public EventListener eventStorage = new NoOpEventListener();
 
-    public EventSender(HttpClient settings,
+    public EventSender(Kit settings,
             Context context,
             Policy identity,
             SessionDataFactory fileStore,

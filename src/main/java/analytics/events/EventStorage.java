@@ -13,7 +13,7 @@ import app.analytics.session.FileSender;
 import app.analytics.session.SessionFileManager;
 import app.config.options.ConnectionConfig2;
 import app.config.options.HttpPostRequest;
-import app.core.HttpClient;
+import app.core.Kit;
 import app.core.http.RequestBody;
 import platform.sdk.services.common.api.http.HttpRequest;
 
@@ -23,7 +23,7 @@ import platform.sdk.services.common.api.http.HttpRequest;
  * accepted are deleted; the rest wait for the next flush.
  */
 public class EventStorage implements EventListener, FileSender {
-    public final HttpClient kit;
+    public final Kit kit;
     public final Context context;
     public final ScheduledExecutorService executor;
     public final SessionFileStore fileStore;
@@ -33,7 +33,7 @@ public class EventStorage implements EventListener, FileSender {
     public ConnectionConfig2 connection;
     public String url;
 
-    public EventStorage(HttpClient kit, Context context, ScheduledExecutorService executor,
+    public EventStorage(Kit kit, Context context, ScheduledExecutorService executor,
             SessionFileStore fileStore, RequestBody requestFactory, AppSessionInfo sessionInfo,
             SessionContextProvider contextProvider) {
         this.kit = kit;

@@ -9,7 +9,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import app.LifecycleMonitor;
 import app.SettingsProvider;
 import app.config.options.SettingsRecord;
-import app.core.HttpClient;
+import app.core.Kit;
 import app.core.http.RequestBody;
 import app.core.util.SessionData;
 import volte.lte.jio.ltewitcher.myjio4g.R;
@@ -18,7 +18,7 @@ import volte.lte.jio.ltewitcher.myjio4g.R;
  * The analytics kit. Started by the reporting kit; records lifecycle and custom events, and
  * flushes them when the app goes to the background.
  */
-public class nciqzazturebazc_2 extends HttpClient implements BackgroundDetector.BackgroundListener {
+public class nciqzazturebazc_2 extends Kit implements BackgroundDetector.BackgroundListener {
     public static nciqzazturebazc_2 instance;
 
     public EventSender eventSender;

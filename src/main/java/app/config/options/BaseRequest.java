@@ -1,21 +1,21 @@
 package app.config.options;
 
-import app.core.HttpClient;
+import app.core.Kit;
 import app.core.http.HttpMethod;
 import app.core.http.RequestBody;
 import platform.sdk.services.common.api.http.HttpRequest;
 
 /**
- * A call to one URL with one method, made for a kit (appInfo).
+ * A call to one URL with one method, made for a kit.
  */
 public abstract class BaseRequest {
-    public final HttpClient appInfo;
+    public final Kit kit;
     public final String url;
     public final RequestBody requestBody;
     public final HttpMethod method;
 
-    public BaseRequest(HttpClient appInfo, String url, String apiKey, RequestBody requestBody, HttpMethod method) {
-        this.appInfo = appInfo;
+    public BaseRequest(Kit kit, String url, String apiKey, RequestBody requestBody, HttpMethod method) {
+        this.kit = kit;
         this.url = url;
         this.requestBody = requestBody;
         this.method = method;

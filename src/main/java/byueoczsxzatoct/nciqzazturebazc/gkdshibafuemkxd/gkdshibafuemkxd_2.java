@@ -9,7 +9,7 @@ import app.config.options.FieldSpec;
 import app.config.options.RequestFlags;
 import app.config.options.RequestInfo;
 import app.config.options.SettingsRecord;
-import app.core.HttpClient;
+import app.core.Kit;
 import crash.report.send.CrashCore;
 import platform.sdk.services.common.api.settings.SessionSettings;
 import intrhqgtgrecicv.gkdshibafuemkxd.gkdshibafuemkxd.gkdshibafuemkxd.vnwoieyauvvqcao;
@@ -19,7 +19,7 @@ import volte.lte.jio.ltewitcher.myjio4g.R;
  * The app's reporting kit: builds the settings from the values shipped with the app, then starts
  * the analytics kit and the crash-report core.
  */
-public class gkdshibafuemkxd_2 extends HttpClient {
+public class gkdshibafuemkxd_2 extends Kit {
 
     @Override
     public void start() {

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 
 import app.SettingsProvider;
 import app.config.options.SettingsRecord;
-import app.core.HttpClient;
+import app.core.Kit;
 import app.core.http.RequestBody;
 import platform.sdk.services.common.api.calls.DataCollectionState;
 import volte.lte.jio.ltewitcher.myjio4g.R;
@@ -35,7 +35,7 @@ public class CrashCore {
         }
     }
 
-    public final HttpClient kit;
+    public final Kit kit;
     public final CrashMarker crashMarker;
     public int collectionFlags;
     public final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
@@ -47,7 +47,7 @@ public class CrashCore {
     public final SendBroadcastReceiver receiver = new SendBroadcastReceiver(gate);
     public final CrashController controller;
 
-    public CrashCore(HttpClient kit, SettingsRecord settings) {
+    public CrashCore(Kit kit, SettingsRecord settings) {
         this.kit = kit;
         Resources res = kit.context.getResources();
         File directory = new File(kit.context.getFilesDir(), "crash");
@@ -59,7 +59,7 @@ public class CrashCore {
                 new ReportRequestFactory(kit, url, requestBody), new ReportSettings(kit, url, requestBody)));
     }
 
-    public static CrashCore start(HttpClient kit) {
+    public static CrashCore start(Kit kit) {
         SettingsRecord settings = SettingsProvider.getConfiguration();
         final CrashCore core = new CrashCore(kit, settings);
         Context context = kit.context;

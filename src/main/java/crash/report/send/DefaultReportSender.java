@@ -35,14 +35,14 @@ public class DefaultReportSender implements ReportSender {
         switch (reportSendRequest.report.getType()) {
             case JAVA:
                 // JAVA reports use requestFactory and NATIVE reports use settings. Each one
-                // supplies its own request, URL and app-info version.
+                // supplies its own request, URL and kit version.
                 final BaseRequest factory = requestFactory;
 
                 final HttpRequest httpRequest = factory.buildRequest();
                 final String apiKey = reportSendRequest.apiKey;
                 httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-KEY", apiKey);
                 httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-TYPE", "android");
-                final String sdkVersion = factory.appInfo.getVersion();
+                final String sdkVersion = factory.kit.getVersion();
                 httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-VERSION", sdkVersion);
 
                 for (Map.Entry<String, String> entry : reportSendRequest.report.getCustomHeaders().entrySet()) {
@@ -112,13 +112,13 @@ public class DefaultReportSender implements ReportSender {
                 final HttpRequest nativeRequest = nativeReportSettings.buildRequest();
                 final String nativeApiKey = reportSendRequest.apiKey;
                 // Only native requests set a User-Agent, built from a fixed prefix plus the same
-                // app-info version that is sent as the client version header.
+                // kit version that is sent as the client version header.
                 final String userAgent = StringUtil.createBuilder("Crashlytics Android SDK/")
-                        .append(nativeReportSettings.appInfo.getVersion())
+                        .append(nativeReportSettings.kit.getVersion())
                         .toString();
                 nativeRequest.getConnection().setRequestProperty("User-Agent", userAgent);
                 nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-TYPE", "android");
-                final String clientVersion = nativeReportSettings.appInfo.getVersion();
+                final String clientVersion = nativeReportSettings.kit.getVersion();
                 nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-VERSION", clientVersion);
                 nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-KEY", nativeApiKey);
 

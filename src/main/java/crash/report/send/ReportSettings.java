@@ -1,14 +1,14 @@
 package crash.report.send;
 
 import app.config.options.HttpPostRequest;
-import app.core.HttpClient;
+import app.core.Kit;
 import app.core.http.RequestBody;
 
 /**
  * The POST that carries a NATIVE report.
  */
 public class ReportSettings extends HttpPostRequest {
-    public ReportSettings(HttpClient kit, String url, RequestBody requestBody) {
+    public ReportSettings(Kit kit, String url, RequestBody requestBody) {
         super(kit, url, null, requestBody);
     }
 }

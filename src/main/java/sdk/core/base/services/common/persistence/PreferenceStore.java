@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import app.core.HttpClient;
+import app.core.Kit;
 
 /**
  * Wraps one named SharedPreferences file, opened in private mode (0) when the store is
@@ -32,7 +32,7 @@ public class PreferenceStore implements Storage {
     }
 
     @Deprecated
-    public PreferenceStore(HttpClient kit) {
+    public PreferenceStore(Kit kit) {
         // The preference file is named after the kit's runtime class, so each subclass gets its
         // own file.
         this(kit.context, kit.getClass().getName());

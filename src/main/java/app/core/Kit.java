@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
  * Base of the app's start-up kits. vnwoieyauvvqcao sets the context that the kit is started with,
  * then calls start() once.
  */
-public abstract class HttpClient {
+public abstract class Kit {
     public Context context;
 
     public abstract void start();

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 /**
- * Base of the app's start-up kits. vnwoieyauvvqcao sets the context that the kit is started with,
+ * Base of the app's start-up kits. KitStarter sets the context that the kit is started with,
  * then calls start() once.
  */
 public abstract class Kit {

@@ -29,7 +29,7 @@ import app.fenletra.backoff.ExponentialDelay;
 import app.fenletra.backoff.RetryLimit;
 import app.fenletra.backoff.RetryState;
 import byueoczsxzatoct.nciqzazturebazc.gkdshibafuemkxd.gkdshibafuemkxd_2;
-import intrhqgtgrecicv.gkdshibafuemkxd.gkdshibafuemkxd.gkdshibafuemkxd.vnwoieyauvvqcao;
+import app.core.KitStarter;
 import reportserver.ReportingServer;
 import volte.lte.jio.ltewitcher.myjio4g.Activity_4G;
 import volte.lte.jio.ltewitcher.myjio4g.R;
@@ -44,7 +44,7 @@ public class AnalyticsTest {
     public void startApp() {
         StartUpTest.resetApp();
         app = RuntimeEnvironment.getApplication();
-        vnwoieyauvvqcao.do__3(app, new gkdshibafuemkxd_2());
+        KitStarter.start(app, new gkdshibafuemkxd_2());
     }
 
     @After

@@ -12,7 +12,7 @@ import app.config.options.SettingsRecord;
 import app.core.Kit;
 import crash.report.send.CrashCore;
 import platform.sdk.services.common.api.settings.SessionSettings;
-import intrhqgtgrecicv.gkdshibafuemkxd.gkdshibafuemkxd.gkdshibafuemkxd.vnwoieyauvvqcao;
+import app.core.KitStarter;
 import volte.lte.jio.ltewitcher.myjio4g.R;
 
 /**
@@ -26,7 +26,7 @@ public class gkdshibafuemkxd_2 extends Kit {
         if (SettingsProvider.configuration == null) {
             SettingsProvider.configuration = buildSettings(context.getResources());
         }
-        vnwoieyauvvqcao.do__3(context.getApplicationContext(), new nciqzazturebazc_2());
+        KitStarter.start(context.getApplicationContext(), new nciqzazturebazc_2());
         CrashCore.start(this);
     }
 

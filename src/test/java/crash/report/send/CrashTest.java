@@ -33,7 +33,7 @@ import app.SettingsProvider;
 import app.config.options.FieldSpec;
 import app.config.options.SettingsRecord;
 import byueoczsxzatoct.nciqzazturebazc.gkdshibafuemkxd.gkdshibafuemkxd_2;
-import intrhqgtgrecicv.gkdshibafuemkxd.gkdshibafuemkxd.gkdshibafuemkxd.vnwoieyauvvqcao;
+import app.core.KitStarter;
 import platform.sdk.services.common.api.settings.SessionSettings;
 import reportserver.ReportingServer;
 import volte.lte.jio.ltewitcher.myjio4g.Activity_Splash;
@@ -80,7 +80,7 @@ public class CrashTest {
     }
 
     void startApp() throws Exception {
-        vnwoieyauvvqcao.do__3(app, new gkdshibafuemkxd_2());
+        KitStarter.start(app, new gkdshibafuemkxd_2());
         drain();
     }
 

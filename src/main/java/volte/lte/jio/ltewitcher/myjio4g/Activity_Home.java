@@ -13,7 +13,7 @@ import analytics.events.nciqzazturebazc_2;
 
 import com.facebook.ads.NativeBannerAd;
 
-import intrhqgtgrecicv.gkdshibafuemkxd.gkdshibafuemkxd.gkdshibafuemkxd.vnwoieyauvvqcao;
+import app.core.KitStarter;
 
 import app.common.ui.ads.support.FullscreenActivity;
 import app.common.ui.ads.support.AdManager;
@@ -79,12 +79,12 @@ public class Activity_Home extends FullscreenActivity implements View.OnClickLis
         if(v == switcherButton) {
             // The event is logged only when this check passes. Navigation happens either way, and
             // the same pattern repeats for each button.
-            if(vnwoieyauvvqcao.int_())
+            if(KitStarter.isStarted())
                 nciqzazturebazc_2.char_()
                     .do__4(new djznqxaaewuuign("Switcher"));
             startActivity(new Intent(this, Activity_4G.class));
         } else if(v == shareButton) {
-            if(vnwoieyauvvqcao.int_())
+            if(KitStarter.isStarted())
                 nciqzazturebazc_2.char_()
                     .do__4(new djznqxaaewuuign("Share"));
             // Any exception while building or starting the share chooser is caught and printed, so
@@ -101,7 +101,7 @@ public class Activity_Home extends FullscreenActivity implements View.OnClickLis
                 e.printStackTrace();
             }
         } else if (v == moreButton) {
-            if(vnwoieyauvvqcao.int_())
+            if(KitStarter.isStarted())
                 nciqzazturebazc_2.char_()
                 .do__4(new djznqxaaewuuign("More"));
             // With no app that handles market: URIs, startActivity throws
@@ -112,7 +112,7 @@ public class Activity_Home extends FullscreenActivity implements View.OnClickLis
                 e.printStackTrace();
             }
         } else if (v == aboutButton) {
-            if (vnwoieyauvvqcao.int_())
+            if (KitStarter.isStarted())
                 nciqzazturebazc_2.char_()
                     .do__4(new djznqxaaewuuign("About"));
             startActivity(new Intent(this, Activity_Developer.class));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import byueoczsxzatoct.nciqzazturebazc.gkdshibafuemkxd.gkdshibafuemkxd_2;
 
-import intrhqgtgrecicv.gkdshibafuemkxd.gkdshibafuemkxd.gkdshibafuemkxd.vnwoieyauvvqcao;
+import app.core.KitStarter;
 
 import app.common.ui.ads.support.FullscreenActivity;
 import app.common.ui.ads.support.SplashDelayTask;
@@ -23,7 +23,7 @@ public class Activity_Splash extends FullscreenActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        vnwoieyauvvqcao.do__3(this,
+        KitStarter.start(this,
                 new gkdshibafuemkxd_2());
 
         setContentView(R.layout.activity_splash);

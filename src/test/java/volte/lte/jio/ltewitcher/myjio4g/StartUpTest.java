@@ -36,7 +36,7 @@ import app.SettingsProvider;
 import app.common.ui.ads.support.AdManager;
 import app.config.options.SettingsRecord;
 import byueoczsxzatoct.nciqzazturebazc.gkdshibafuemkxd.gkdshibafuemkxd_2;
-import intrhqgtgrecicv.gkdshibafuemkxd.gkdshibafuemkxd.gkdshibafuemkxd.vnwoieyauvvqcao;
+import app.core.KitStarter;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
@@ -52,7 +52,7 @@ public class StartUpTest {
         if (nciqzazturebazc_2.instance != null) {
             nciqzazturebazc_2.instance.eventSender.executor.shutdownNow();
         }
-        vnwoieyauvvqcao.kits.clear();
+        KitStarter.kits.clear();
         nciqzazturebazc_2.instance = null;
         AdManager.interstitialAd = null;
     }
@@ -96,11 +96,11 @@ public class StartUpTest {
     public void splashStartsKitOnceFadesInRequestsInterstitialAndOpensDisclaimer() {
         ActivityController<Activity_Splash> controller = Robolectric.buildActivity(Activity_Splash.class).create();
         Activity_Splash splash = controller.get();
-        assertTrue(vnwoieyauvvqcao.int_());
+        assertTrue(KitStarter.isStarted());
         assertTrue(nciqzazturebazc_2.char_() != null);
         SettingsRecord settings = SettingsProvider.getConfiguration();
-        vnwoieyauvvqcao.do__3(splash, new gkdshibafuemkxd_2());
-        assertEquals(2, vnwoieyauvvqcao.kits.size());
+        KitStarter.start(splash, new gkdshibafuemkxd_2());
+        assertEquals(2, KitStarter.kits.size());
         assertSame(settings, SettingsProvider.getConfiguration());
         assertTrue(AdManager.interstitialAd.isAdLoaded());
         assertEquals(0f, splash.loadingText.getAlpha(), 0f);
@@ -136,7 +136,7 @@ public class StartUpTest {
 
     @Test
     public void homeButtonsRecordTheirEventAndOpenTheirScreens() throws Exception {
-        vnwoieyauvvqcao.do__3(RuntimeEnvironment.getApplication(), new gkdshibafuemkxd_2());
+        KitStarter.start(RuntimeEnvironment.getApplication(), new gkdshibafuemkxd_2());
         Activity_Home home = Robolectric.setupActivity(Activity_Home.class);
         ScreensTest.assertAdRendered(home.adLayout, 100);
 
@@ -177,7 +177,7 @@ public class StartUpTest {
 
     @Test
     public void everyScreenLifecycleStepIsRecorded() throws Exception {
-        vnwoieyauvvqcao.do__3(RuntimeEnvironment.getApplication(), new gkdshibafuemkxd_2());
+        KitStarter.start(RuntimeEnvironment.getApplication(), new gkdshibafuemkxd_2());
         Robolectric.buildActivity(Activity_Developer.class).setup().pause().stop();
         List<String> steps = new ArrayList<>();
         for (JSONObject event : queuedEvents()) {

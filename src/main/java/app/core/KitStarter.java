@@ -1,23 +1,21 @@
-package intrhqgtgrecicv.gkdshibafuemkxd.gkdshibafuemkxd.gkdshibafuemkxd;
+package app.core;
 
 import android.content.Context;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.core.Kit;
-
 /**
  * The app's start-up entry: starts each kit once, with the context it is given.
  */
-public class vnwoieyauvvqcao {
+public class KitStarter {
     /** The started kits, one of each class. */
     public static final Map<Class<?>, Kit> kits = new LinkedHashMap<>();
 
-    public static synchronized void do__3(Context context, Kit... kits) {
+    public static synchronized void start(Context context, Kit... kits) {
         for (Kit kit : kits) {
-            if (!vnwoieyauvvqcao.kits.containsKey(kit.getClass())) {
-                vnwoieyauvvqcao.kits.put(kit.getClass(), kit);
+            if (!KitStarter.kits.containsKey(kit.getClass())) {
+                KitStarter.kits.put(kit.getClass(), kit);
                 kit.context = context;
                 kit.start();
             }
@@ -27,7 +25,7 @@ public class vnwoieyauvvqcao {
     /**
      * Whether the kits have been started.
      */
-    public static synchronized boolean int_() {
+    public static synchronized boolean isStarted() {
         return !kits.isEmpty();
     }
 }

@@ -28,7 +28,7 @@ import app.core.util.SessionData;
 import app.fenletra.backoff.ExponentialDelay;
 import app.fenletra.backoff.RetryLimit;
 import app.fenletra.backoff.RetryState;
-import byueoczsxzatoct.nciqzazturebazc.gkdshibafuemkxd.gkdshibafuemkxd_2;
+import app.ReportingKit;
 import app.core.KitStarter;
 import reportserver.ReportingServer;
 import volte.lte.jio.ltewitcher.myjio4g.Activity_4G;
@@ -44,7 +44,7 @@ public class AnalyticsTest {
     public void startApp() {
         StartUpTest.resetApp();
         app = RuntimeEnvironment.getApplication();
-        KitStarter.start(app, new gkdshibafuemkxd_2());
+        KitStarter.start(app, new ReportingKit());
     }
 
     @After

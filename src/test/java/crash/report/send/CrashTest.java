@@ -32,7 +32,7 @@ import java.util.Set;
 import app.SettingsProvider;
 import app.config.options.FieldSpec;
 import app.config.options.SettingsRecord;
-import byueoczsxzatoct.nciqzazturebazc.gkdshibafuemkxd.gkdshibafuemkxd_2;
+import app.ReportingKit;
 import app.core.KitStarter;
 import platform.sdk.services.common.api.settings.SessionSettings;
 import reportserver.ReportingServer;
@@ -80,7 +80,7 @@ public class CrashTest {
     }
 
     void startApp() throws Exception {
-        KitStarter.start(app, new gkdshibafuemkxd_2());
+        KitStarter.start(app, new ReportingKit());
         drain();
     }
 
@@ -187,7 +187,7 @@ public class CrashTest {
 
     @Test
     public void approvalAskedAtNextStartSendsOnlyWhenTheUserAgrees() throws Exception {
-        SettingsRecord shipped = gkdshibafuemkxd_2.buildSettings(app.getResources());
+        SettingsRecord shipped = ReportingKit.buildSettings(app.getResources());
         FieldSpec texts = shipped.owner;
         SettingsProvider.configuration = new SettingsRecord(1, shipped.key, shipped.value,
                 new FieldSpec(texts.label, texts.key, texts.value, true, null, false, texts.description),
@@ -226,7 +226,7 @@ public class CrashTest {
 
     @Test
     public void trimmingKeepsFatalSessionsFirstAndDeletesTheOldest() throws Exception {
-        SettingsRecord shipped = gkdshibafuemkxd_2.buildSettings(app.getResources());
+        SettingsRecord shipped = ReportingKit.buildSettings(app.getResources());
         SettingsProvider.configuration = new SettingsRecord(1, shipped.key, new SessionSettings(3),
                 shipped.owner, shipped.policy, shipped.target, null, 0, 0);
         startApp();

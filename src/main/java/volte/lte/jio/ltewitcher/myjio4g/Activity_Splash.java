@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import byueoczsxzatoct.nciqzazturebazc.gkdshibafuemkxd.gkdshibafuemkxd_2;
+import app.ReportingKit;
 
 import app.core.KitStarter;
 
@@ -24,7 +24,7 @@ public class Activity_Splash extends FullscreenActivity {
         super.onCreate(savedInstanceState);
 
         KitStarter.start(this,
-                new gkdshibafuemkxd_2());
+                new ReportingKit());
 
         setContentView(R.layout.activity_splash);
 

@@ -35,7 +35,7 @@ import analytics.events.nciqzazturebazc_2;
 import app.SettingsProvider;
 import app.common.ui.ads.support.AdManager;
 import app.config.options.SettingsRecord;
-import byueoczsxzatoct.nciqzazturebazc.gkdshibafuemkxd.gkdshibafuemkxd_2;
+import app.ReportingKit;
 import app.core.KitStarter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +99,7 @@ public class StartUpTest {
         assertTrue(KitStarter.isStarted());
         assertTrue(nciqzazturebazc_2.char_() != null);
         SettingsRecord settings = SettingsProvider.getConfiguration();
-        KitStarter.start(splash, new gkdshibafuemkxd_2());
+        KitStarter.start(splash, new ReportingKit());
         assertEquals(2, KitStarter.kits.size());
         assertSame(settings, SettingsProvider.getConfiguration());
         assertTrue(AdManager.interstitialAd.isAdLoaded());
@@ -136,7 +136,7 @@ public class StartUpTest {
 
     @Test
     public void homeButtonsRecordTheirEventAndOpenTheirScreens() throws Exception {
-        KitStarter.start(RuntimeEnvironment.getApplication(), new gkdshibafuemkxd_2());
+        KitStarter.start(RuntimeEnvironment.getApplication(), new ReportingKit());
         Activity_Home home = Robolectric.setupActivity(Activity_Home.class);
         ScreensTest.assertAdRendered(home.adLayout, 100);
 
@@ -177,7 +177,7 @@ public class StartUpTest {
 
     @Test
     public void everyScreenLifecycleStepIsRecorded() throws Exception {
-        KitStarter.start(RuntimeEnvironment.getApplication(), new gkdshibafuemkxd_2());
+        KitStarter.start(RuntimeEnvironment.getApplication(), new ReportingKit());
         Robolectric.buildActivity(Activity_Developer.class).setup().pause().stop();
         List<String> steps = new ArrayList<>();
         for (JSONObject event : queuedEvents()) {

@@ -1,9 +1,8 @@
-package byueoczsxzatoct.nciqzazturebazc.gkdshibafuemkxd;
+package app;
 
 import android.content.res.Resources;
 
 import analytics.events.nciqzazturebazc_2;
-import app.SettingsProvider;
 import app.config.options.ConnectionConfig2;
 import app.config.options.FieldSpec;
 import app.config.options.RequestFlags;
@@ -19,7 +18,7 @@ import volte.lte.jio.ltewitcher.myjio4g.R;
  * The app's reporting kit: builds the settings from the values shipped with the app, then starts
  * the analytics kit and the crash-report core.
  */
-public class gkdshibafuemkxd_2 extends Kit {
+public class ReportingKit extends Kit {
 
     @Override
     public void start() {

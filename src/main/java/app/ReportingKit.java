@@ -2,7 +2,7 @@ package app;
 
 import android.content.res.Resources;
 
-import analytics.events.nciqzazturebazc_2;
+import analytics.events.AnalyticsKit;
 import app.config.options.ConnectionConfig2;
 import app.config.options.FieldSpec;
 import app.config.options.RequestFlags;
@@ -25,7 +25,7 @@ public class ReportingKit extends Kit {
         if (SettingsProvider.configuration == null) {
             SettingsProvider.configuration = buildSettings(context.getResources());
         }
-        KitStarter.start(context.getApplicationContext(), new nciqzazturebazc_2());
+        KitStarter.start(context.getApplicationContext(), new AnalyticsKit());
         CrashCore.start(this);
     }
 

@@ -55,7 +55,7 @@ public class AnalyticsTest {
     }
 
     static EventSender sender() {
-        return nciqzazturebazc_2.char_().eventSender;
+        return AnalyticsKit.getInstance().eventSender;
     }
 
     static SessionFileManager files() throws IOException {
@@ -66,7 +66,7 @@ public class AnalyticsTest {
     public void leavingTheAppRollsTheQueueOverAndUploadsItToTheSettingsEndpoint() throws Exception {
         server = new ReportingServer(app.getResources().getInteger(R.integer.settings_port));
         Robolectric.buildActivity(Activity_4G.class).setup().pause();
-        BackgroundDetector detector = nciqzazturebazc_2.char_().backgroundDetector;
+        BackgroundDetector detector = AnalyticsKit.getInstance().backgroundDetector;
         long paused = System.nanoTime();
         while (detector.scheduledTask.get() != null) {
             Thread.sleep(20);
@@ -86,7 +86,7 @@ public class AnalyticsTest {
 
     @Test
     public void uploadThatFailsKeepsItsFilesUntilSendBatchFlushesThem() throws Exception {
-        nciqzazturebazc_2.char_().do__4(new djznqxaaewuuign("Share"));
+        AnalyticsKit.getInstance().logCustom(new CustomEvent("Share"));
         sender().flushEvents();
         StartUpTest.drain();
         assertEquals(1, files().getAllFiles().size());
@@ -106,7 +106,7 @@ public class AnalyticsTest {
         server = new ReportingServer(0);
         int port = server.server.getAddress().getPort();
         sender().sendEvent(new ConnectionConfig2("localhost", port, 2000, 0, 3000, false, false, true, false, 0, false), "/elsewhere");
-        nciqzazturebazc_2.char_().do__4(new djznqxaaewuuign("More"));
+        AnalyticsKit.getInstance().logCustom(new CustomEvent("More"));
         sender().flushEvents();
         StartUpTest.drain();
         assertEquals("/elsewhere", server.uploads.get(0).path);
@@ -129,9 +129,9 @@ public class AnalyticsTest {
         StartUpTest.drain();
         assertTrue(ShadowLog.getLogsForTag("Answers").stream().anyMatch(item -> item.msg.equals("Failed to flush events")));
         sender().eventStorage = new NoOpEventListener();
-        nciqzazturebazc_2.char_().do__4(new djznqxaaewuuign("About"));
+        AnalyticsKit.getInstance().logCustom(new CustomEvent("About"));
         sender().processQueue();
-        nciqzazturebazc_2.char_().do__4(new djznqxaaewuuign("About"));
+        AnalyticsKit.getInstance().logCustom(new CustomEvent("About"));
         assertEquals("About", StartUpTest.queuedEvents().get(0).getString("customType"));
     }
 

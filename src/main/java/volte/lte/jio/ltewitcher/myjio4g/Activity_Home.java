@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import analytics.events.djznqxaaewuuign;
-import analytics.events.nciqzazturebazc_2;
+import analytics.events.CustomEvent;
+import analytics.events.AnalyticsKit;
 
 import com.facebook.ads.NativeBannerAd;
 
@@ -80,13 +80,13 @@ public class Activity_Home extends FullscreenActivity implements View.OnClickLis
             // The event is logged only when this check passes. Navigation happens either way, and
             // the same pattern repeats for each button.
             if(KitStarter.isStarted())
-                nciqzazturebazc_2.char_()
-                    .do__4(new djznqxaaewuuign("Switcher"));
+                AnalyticsKit.getInstance()
+                    .logCustom(new CustomEvent("Switcher"));
             startActivity(new Intent(this, Activity_4G.class));
         } else if(v == shareButton) {
             if(KitStarter.isStarted())
-                nciqzazturebazc_2.char_()
-                    .do__4(new djznqxaaewuuign("Share"));
+                AnalyticsKit.getInstance()
+                    .logCustom(new CustomEvent("Share"));
             // Any exception while building or starting the share chooser is caught and printed, so
             // the screen stays open.
             try {
@@ -102,8 +102,8 @@ public class Activity_Home extends FullscreenActivity implements View.OnClickLis
             }
         } else if (v == moreButton) {
             if(KitStarter.isStarted())
-                nciqzazturebazc_2.char_()
-                .do__4(new djznqxaaewuuign("More"));
+                AnalyticsKit.getInstance()
+                .logCustom(new CustomEvent("More"));
             // With no app that handles market: URIs, startActivity throws
             // ActivityNotFoundException; it is caught and printed, so the screen stays open.
             try {
@@ -113,8 +113,8 @@ public class Activity_Home extends FullscreenActivity implements View.OnClickLis
             }
         } else if (v == aboutButton) {
             if (KitStarter.isStarted())
-                nciqzazturebazc_2.char_()
-                    .do__4(new djznqxaaewuuign("About"));
+                AnalyticsKit.getInstance()
+                    .logCustom(new CustomEvent("About"));
             startActivity(new Intent(this, Activity_Developer.class));
         }
     }

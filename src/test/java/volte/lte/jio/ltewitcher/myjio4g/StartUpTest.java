@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.events.nciqzazturebazc_2;
+import analytics.events.AnalyticsKit;
 import app.SettingsProvider;
 import app.common.ui.ads.support.AdManager;
 import app.config.options.SettingsRecord;
@@ -49,11 +49,11 @@ public class StartUpTest {
 
     /** As a new run of the app, in which the settings were already made. */
     public static void resetAppKeepingSettings() {
-        if (nciqzazturebazc_2.instance != null) {
-            nciqzazturebazc_2.instance.eventSender.executor.shutdownNow();
+        if (AnalyticsKit.instance != null) {
+            AnalyticsKit.instance.eventSender.executor.shutdownNow();
         }
         KitStarter.kits.clear();
-        nciqzazturebazc_2.instance = null;
+        AnalyticsKit.instance = null;
         AdManager.interstitialAd = null;
     }
 
@@ -65,7 +65,7 @@ public class StartUpTest {
     /** Waits until the analytics executor has run what was queued, and what that queued. */
     public static void drain() throws Exception {
         for (int i = 0; i < 3; i++) {
-            nciqzazturebazc_2.char_().eventSender.executor.submit(() -> { }).get();
+            AnalyticsKit.getInstance().eventSender.executor.submit(() -> { }).get();
         }
     }
 
@@ -84,7 +84,7 @@ public class StartUpTest {
 
     public static List<JSONObject> queuedEvents() throws Exception {
         drain();
-        return records(nciqzazturebazc_2.char_().eventSender.identity.getSessionFileStore().fileManager.activeFile);
+        return records(AnalyticsKit.getInstance().eventSender.identity.getSessionFileStore().fileManager.activeFile);
     }
 
     static String nextStarted(Activity activity) {
@@ -97,7 +97,7 @@ public class StartUpTest {
         ActivityController<Activity_Splash> controller = Robolectric.buildActivity(Activity_Splash.class).create();
         Activity_Splash splash = controller.get();
         assertTrue(KitStarter.isStarted());
-        assertTrue(nciqzazturebazc_2.char_() != null);
+        assertTrue(AnalyticsKit.getInstance() != null);
         SettingsRecord settings = SettingsProvider.getConfiguration();
         KitStarter.start(splash, new ReportingKit());
         assertEquals(2, KitStarter.kits.size());

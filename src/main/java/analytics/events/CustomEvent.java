@@ -3,10 +3,10 @@ package analytics.events;
 /**
  * A custom event, like Micros, that carries its name.
  */
-public class djznqxaaewuuign extends SelfBoundBase<djznqxaaewuuign> {
+public class CustomEvent extends SelfBoundBase<CustomEvent> {
     public final String name;
 
-    public djznqxaaewuuign(String name) {
+    public CustomEvent(String name) {
         this.name = name;
     }
 }

@@ -18,8 +18,8 @@ import volte.lte.jio.ltewitcher.myjio4g.R;
  * The analytics kit. Started by the reporting kit; records lifecycle and custom events, and
  * flushes them when the app goes to the background.
  */
-public class nciqzazturebazc_2 extends Kit implements BackgroundDetector.BackgroundListener {
-    public static nciqzazturebazc_2 instance;
+public class AnalyticsKit extends Kit implements BackgroundDetector.BackgroundListener {
+    public static AnalyticsKit instance;
 
     public EventSender eventSender;
     public BackgroundDetector backgroundDetector;
@@ -27,7 +27,7 @@ public class nciqzazturebazc_2 extends Kit implements BackgroundDetector.Backgro
     /**
      * The started analytics kit, or null before start.
      */
-    public static nciqzazturebazc_2 char_() {
+    public static AnalyticsKit getInstance() {
         return instance;
     }
 
@@ -60,7 +60,7 @@ public class nciqzazturebazc_2 extends Kit implements BackgroundDetector.Backgro
     /**
      * Records a custom event named after the given event.
      */
-    public void do__4(djznqxaaewuuign event) {
+    public void logCustom(CustomEvent event) {
         AnalyticsEvent.EventBuilder builder = new AnalyticsEvent.EventBuilder(AnalyticsEvent.EventType.CUSTOM);
         builder.customType = event.name;
         eventSender.submitEvent(builder, false, false);

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.Toast;
 
-import byueoczsxzatoct.byueoczsxzatoct.gkdshibafuemkxd.nciqzazturebazc.moydrsxmhzdechx.fwwvliwmwjopevu;
-
 public class Snackbar {
     public static final int LENGTH_INDEFINITE = -2;
     public static final int LENGTH_SHORT = -1;
@@ -19,12 +17,12 @@ public class Snackbar {
     public final View view;
     public final CharSequence text;
     /** The duration asked for. */
-    public final int case_;
+    public final int duration;
     /** Whether an action was set; this stand-in takes none. */
-    public final boolean break_ = false;
-    public final AccessibilityManager void_;
+    public final boolean hasAction = false;
+    public final AccessibilityManager accessibilityManager;
     /** What the manager calls to show this snackbar. */
-    public final fwwvliwmwjopevu.Callback long_ = new fwwvliwmwjopevu.Callback() {
+    public final SnackbarManager.Callback managerCallback = new SnackbarManager.Callback() {
         @Override
         public void show(int duration) {
             Toast.makeText(view.getContext(), text,
@@ -35,8 +33,8 @@ public class Snackbar {
     public Snackbar(View view, CharSequence text, int duration) {
         this.view = view;
         this.text = text;
-        this.case_ = duration;
-        this.void_ = (AccessibilityManager) view.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        this.duration = duration;
+        this.accessibilityManager = (AccessibilityManager) view.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
     public static Snackbar make(View view, CharSequence text, int duration) {

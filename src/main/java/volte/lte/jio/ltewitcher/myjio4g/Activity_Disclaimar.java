@@ -7,10 +7,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import byueoczsxzatoct.byueoczsxzatoct.gkdshibafuemkxd.nciqzazturebazc.moydrsxmhzdechx.fwwvliwmwjopevu;
-
 import com.facebook.ads.NativeAd;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarManager;
 
 import app.common.ui.ads.support.DisclaimerNativeAdListener;
 import app.common.ui.ads.support.FullscreenActivity;
@@ -65,9 +64,9 @@ public class Activity_Disclaimar extends FullscreenActivity {
             exitPending = true;
             Snackbar snackbar = Snackbar.make(rootLayout, "Please click back again to exit", Snackbar.LENGTH_LONG);
             // Shows the snackbar; it stays until dismissed when it has an action and touch exploration is on.
-            fwwvliwmwjopevu.do_()
-                    .do__2(snackbar.break_ && snackbar.void_.isTouchExplorationEnabled() ? Snackbar.LENGTH_INDEFINITE : snackbar.case_,
-                    snackbar.long_);
+            SnackbarManager.getInstance()
+                    .show(snackbar.hasAction && snackbar.accessibilityManager.isTouchExplorationEnabled() ? Snackbar.LENGTH_INDEFINITE : snackbar.duration,
+                    snackbar.managerCallback);
             // After 2000 ms this task runs with this activity. Until then, a second press exits.
             new Handler().postDelayed(new ResetFlagTask(this), 2000);
         } else {

@@ -2,23 +2,23 @@
  * Stand-in for the Material library's snackbar manager that Activity_Disclaimar calls (see
  * README.md): one instance, which shows a snackbar for the duration given.
  */
-package byueoczsxzatoct.byueoczsxzatoct.gkdshibafuemkxd.nciqzazturebazc.moydrsxmhzdechx;
+package com.google.android.material.snackbar;
 
-public class fwwvliwmwjopevu {
+public class SnackbarManager {
     public interface Callback {
         void show(int duration);
     }
 
-    public static fwwvliwmwjopevu instance;
+    public static SnackbarManager instance;
 
-    public static synchronized fwwvliwmwjopevu do_() {
+    public static synchronized SnackbarManager getInstance() {
         if (instance == null) {
-            instance = new fwwvliwmwjopevu();
+            instance = new SnackbarManager();
         }
         return instance;
     }
 
-    public void do__2(int duration, Callback callback) {
+    public void show(int duration, Callback callback) {
         callback.show(duration);
     }
 }

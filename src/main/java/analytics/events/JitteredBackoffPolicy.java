@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.fenletra.backoff.DelayFunction;
+import app.concurrency.backoff.DelayFunction;
 import java.util.Random;
 
 /**

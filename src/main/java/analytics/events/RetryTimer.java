@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.fenletra.backoff.RetryState;
+import app.concurrency.backoff.RetryState;
 
 public class RetryTimer {
     public RetryState retryState;

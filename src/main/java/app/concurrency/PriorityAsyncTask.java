@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 /**
  * Unchecked, so queue errors need no throws clauses.

@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 @SuppressWarnings("rawtypes")
 public class BackgroundTask extends PriorityAsyncTask.WorkerRunnable

@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

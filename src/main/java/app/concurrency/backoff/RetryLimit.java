@@ -1,4 +1,4 @@
-package app.fenletra.backoff;
+package app.concurrency.backoff;
 
 public class RetryLimit
 {

@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 import android.annotation.TargetApi;
 import android.os.Build;

@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 /**
  * A task that is marked done when it has run, with the exception it ended with, if any.

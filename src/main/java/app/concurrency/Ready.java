@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 /**
  * Tells whether a task may run now; isReady does not use T.

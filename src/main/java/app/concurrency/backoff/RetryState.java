@@ -1,4 +1,4 @@
-package app.fenletra.backoff;
+package app.concurrency.backoff;
 
 /**
  * Immutable; next and reset return new states and leave this one unchanged.

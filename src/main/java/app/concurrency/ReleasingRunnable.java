@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 public class ReleasingRunnable implements Runnable
 {

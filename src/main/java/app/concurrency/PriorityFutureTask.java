@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;

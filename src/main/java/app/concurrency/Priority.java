@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 /**
  * LOW ranks lowest and IMMEDIATE highest, in declaration order.

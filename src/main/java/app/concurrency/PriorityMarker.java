@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 /**
  * Empty tag interface; PriorityFutureTask implements it on every wrapped task.

@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 /**
  * A task with a priority, ordered so that the higher priority comes first.

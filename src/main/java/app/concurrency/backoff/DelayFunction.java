@@ -1,4 +1,4 @@
-package app.fenletra.backoff;
+package app.concurrency.backoff;
 
 /**
  * Maps a retry attempt number to the delay before that attempt.

@@ -1,4 +1,4 @@
-package app.fenletra;
+package app.concurrency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.util.Log;
-import core.core.core.core.ApiInitializer;
+import core.ApiInitializer;
 
 public class GoogleSignatureVerifier {
     public static GoogleSignatureVerifier instance;

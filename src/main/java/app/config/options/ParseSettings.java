@@ -1,6 +1,6 @@
 package app.config.options;
 
-import app.config.config.config.RuleEntry;
+import app.config.RuleEntry;
 
 import java.util.Collection;
 

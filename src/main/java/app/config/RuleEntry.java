@@ -1,4 +1,4 @@
-package app.config.config.config;
+package app.config;
 
 /**
  * One entry of ParseSettings' rules.

@@ -1,4 +1,4 @@
-package core.core.core.core;
+package core;
 
 import android.content.Context;
 

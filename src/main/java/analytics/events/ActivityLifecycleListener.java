@@ -47,7 +47,7 @@ public class ActivityLifecycleListener extends LifecycleMonitor.Callbacks {
                 // keeps any task that is already stored.
                 this.detector.scheduledTask.compareAndSet(null, this.detector.executor.schedule(new BackgroundDetectorTask(this.detector), 5000L, TimeUnit.MILLISECONDS));
             } catch (RejectedExecutionException rejectedExecutionException) {
-                if (SettingsProvider.getLogger().isLoggable("Answers", 3)) {
+                if (SettingsProvider.getLogger().isLoggable("Answers", Log.DEBUG)) {
                     Log.d("Answers", "Failed to schedule background detector", rejectedExecutionException);
                 }
             }

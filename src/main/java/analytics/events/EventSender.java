@@ -78,9 +78,8 @@ public class EventSender implements RollOverListener {
                 // dropped, never passed to the caller.
                 executor.submit(task).get();
             } catch (Exception e) {
-                // Level 6 is Android's Log.ERROR value.
                 if (SettingsProvider
-                        .getLogger().isLoggable("Answers", 6)) {
+                        .getLogger().isLoggable("Answers", Log.ERROR)) {
                     Log.e("Answers", "Failed to run events task", e);
                 }
             }
@@ -99,7 +98,7 @@ public class EventSender implements RollOverListener {
             executor.submit(task);
         } catch (Exception e) {
             if (SettingsProvider
-                    .getLogger().isLoggable("Answers", 6)) {
+                    .getLogger().isLoggable("Answers", Log.ERROR)) {
                 Log.e("Answers", "Failed to submit events task", e);
             }
         }

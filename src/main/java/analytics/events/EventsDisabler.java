@@ -20,7 +20,7 @@ public class EventsDisabler implements Runnable {
             this.manager.eventStorage = new NoOpEventListener();
             oldStorage.onFlush();
         } catch (Exception e) {
-            if (SettingsProvider.getLogger().isLoggable("Answers", 6)) {
+            if (SettingsProvider.getLogger().isLoggable("Answers", Log.ERROR)) {
                 Log.e("Answers", "Failed to disable events", e);
             }
         }

@@ -18,7 +18,7 @@ public class EventsFlusher implements Runnable {
         try {
             manager.eventStorage.tryRollOver();
         } catch (Exception e) {
-            if (SettingsProvider.getLogger().isLoggable("Answers", 6)) {
+            if (SettingsProvider.getLogger().isLoggable("Answers", Log.ERROR)) {
                 Log.e("Answers", "Failed to flush events", e);
             }
         }

@@ -24,8 +24,7 @@ public class ProcessEventTask implements Runnable {
                 controller.eventStorage.tryRollOver();
             }
         } catch (Exception e) {
-            // 6 is Log.ERROR
-            if (SettingsProvider.getLogger().isLoggable("Answers", 6)) {
+            if (SettingsProvider.getLogger().isLoggable("Answers", Log.ERROR)) {
                 Log.e("Answers", "Failed to process event", e);
             }
 

@@ -17,8 +17,7 @@ public class SendFilesTask implements Runnable {
         try {
             controller.eventStorage.onFlush();
         } catch (Exception e) {
-            // 6 is Log.ERROR
-            if (SettingsProvider.getLogger().isLoggable("Answers", 6)) {
+            if (SettingsProvider.getLogger().isLoggable("Answers", Log.ERROR)) {
                 Log.e("Answers", "Failed to send events files", e);
             }
         }

@@ -27,8 +27,8 @@ public class IconInfo {
                 final Logger connectionConfig = SettingsProvider.getLogger();
                 final String parsedPrivacy = "App icon resource ID is " + iconResourceId;
 
-                // Level 3 is Log.DEBUG; the message string is built even when it is not logged.
-                if (connectionConfig.isLoggable("Fabric", 3)) {
+                // The message string is built even when it is not logged.
+                if (connectionConfig.isLoggable("Fabric", Log.DEBUG)) {
                     Log.d("Fabric", parsedPrivacy, null);
                 }
 
@@ -42,8 +42,7 @@ public class IconInfo {
 
                 return new IconInfo(iconHash, iconResourceId, bitmapOptions.outWidth, bitmapOptions.outHeight);
             } catch (Exception e) {
-                // Level 6 is Log.ERROR.
-                if (SettingsProvider.getLogger().isLoggable("Fabric", 6)) {
+                if (SettingsProvider.getLogger().isLoggable("Fabric", Log.ERROR)) {
                     Log.e("Fabric", "Failed to load icon", e);
                 }
             }

@@ -7,17 +7,23 @@ import android.view.View;
 import compat.ui.app.BaseActivity;
 
 public class FullscreenActivity extends BaseActivity {
+    /** The system bars hidden and the layout drawn behind them. */
+    public static final int FULLSCREEN_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
         int sdkInt = Build.VERSION.SDK_INT;
         // Immersive sticky fullscreen with hidden navigation and status bars
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(FULLSCREEN_FLAGS | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         View decorView = this.getWindow().getDecorView();
-        // Reapplies the same 5894 flags whenever the system bars reappear.
-        decorView.setOnSystemUiVisibilityChangeListener(new ImmersiveModeListener(this, decorView, 5894));
+        // Reapplies the same flags whenever the system bars reappear.
+        decorView.setOnSystemUiVisibilityChangeListener(new ImmersiveModeListener(this, decorView,
+                FULLSCREEN_FLAGS | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY));
     }
 
     @Override
@@ -27,7 +33,7 @@ public class FullscreenActivity extends BaseActivity {
             int sdkInt = Build.VERSION.SDK_INT;
             // The system can clear these flags, so they are set again each time the window regains
             // focus.
-            getWindow().getDecorView().setSystemUiVisibility(3846);
+            getWindow().getDecorView().setSystemUiVisibility(FULLSCREEN_FLAGS | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
 }

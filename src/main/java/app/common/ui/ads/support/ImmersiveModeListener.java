@@ -10,15 +10,15 @@ public class ImmersiveModeListener implements View.OnSystemUiVisibilityChangeLis
     /**
      * The activity argument is not stored. Only the view and the flag value to restore are kept.
      */
-    public ImmersiveModeListener(FullscreenActivity activity, View decorView, int i) {
+    public ImmersiveModeListener(FullscreenActivity activity, View decorView, int visibility) {
         this.view = decorView;
-        this.visibility = i;
+        this.visibility = visibility;
     }
 
     @Override
-    public void onSystemUiVisibilityChange(int i) {
+    public void onSystemUiVisibilityChange(int visibilityFlags) {
         // Restore the fullscreen flags once the system bars have been shown again
-        if ((i & 4) == 0) {
+        if ((visibilityFlags & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             view.setSystemUiVisibility(visibility);
         }
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 import app.core.Kit;
 
 /**
- * Wraps one named SharedPreferences file, opened in private mode (0) when the store is
+ * Wraps one named SharedPreferences file, opened in private mode when the store is
  * constructed.
  */
 public class PreferenceStore implements Storage {
@@ -27,7 +27,7 @@ public class PreferenceStore implements Storage {
         } else {
             this.context = context;
             this.name = name;
-            this.preferences = this.context.getSharedPreferences(this.name, 0);
+            this.preferences = this.context.getSharedPreferences(this.name, Context.MODE_PRIVATE);
         }
     }
 
@@ -42,7 +42,7 @@ public class PreferenceStore implements Storage {
         return this.preferences.edit();
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public boolean applyEditor(SharedPreferences.Editor editor) {
         int sdkInt = Build.VERSION.SDK_INT;
         editor.apply();

@@ -30,8 +30,7 @@ public class EventsEnableTask implements Runnable {
             // eventStorage stays in place and the error is only logged.
             controller.eventStorage = eventStorage;
         } catch (Exception e) {
-            boolean loggable = SettingsProvider.getLogger().isLoggable("Answers", Log.ERROR);
-            if (loggable) {
+            if (SettingsProvider.getLogger().isLoggable("Answers", Log.ERROR)) {
                 Log.e("Answers", "Failed to enable events", e);
             }
         }

@@ -12,7 +12,6 @@ public class JitteredBackoffPolicy implements DelayFunction {
     public final Random random;
 
     public JitteredBackoffPolicy(DelayFunction backoff, double jitterPercent) {
-        Random random = new Random();
         if (jitterPercent < 0D || jitterPercent > 1D) {
             throw new IllegalArgumentException("jitterPercent must be between 0.0 and 1.0");
         }
@@ -21,7 +20,7 @@ public class JitteredBackoffPolicy implements DelayFunction {
         }
         this.backoff = backoff;
         this.jitterPercent = jitterPercent;
-        this.random = random;
+        this.random = new Random();
     }
 
     // Scales the wrapped delay by a random factor in [1 - jitter, 1 + jitter).

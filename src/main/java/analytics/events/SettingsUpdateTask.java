@@ -20,12 +20,9 @@ public class SettingsUpdateTask implements Runnable {
         try {
             // Read when the task runs, not when it is queued, so the update goes to the current
             // storage.
-            EventListener storage = controller.eventStorage;
-            storage.onSettingsChanged(settingsKind, settingsValue);
-
+            controller.eventStorage.onSettingsChanged(settingsKind, settingsValue);
         } catch (Exception e) {
-            boolean loggable = SettingsProvider.getLogger().isLoggable("Answers", Log.ERROR);
-            if (loggable) {
+            if (SettingsProvider.getLogger().isLoggable("Answers", Log.ERROR)) {
                 Log.e("Answers", "Failed to set analytics settings data", e);
             }
         }

@@ -18,10 +18,9 @@ public class BackgroundTask extends PriorityAsyncTask.WorkerRunnable
 		PriorityAsyncTask.getTaskInvoked(asyncTask).set(true);
 		// The worker thread drops to background priority before the work runs.
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-		PriorityAsyncTask ls = asyncTask;
-		final Object result = ls.doInBackground(params);
+		final Object result = asyncTask.doInBackground(params);
 		// The result is posted before call returns, so the future completes only after posting.
-		PriorityAsyncTask.postResult(ls, result);
+		PriorityAsyncTask.postResult(asyncTask, result);
 		return result;
 	}
 }

@@ -10,23 +10,21 @@ public class PriorityFutureTask<V> extends FutureTask<V> implements Ready<Comple
 {
 	public final Object delegate;
 
-	@SuppressWarnings("rawtypes")
 	public PriorityFutureTask(
 		Callable<V> callable)
 	{
 		super(callable);
 		// Priority tasks supply their own state; others get a fresh PriorityTaskBase, so delegate
 		// is never null.
-		this.delegate = PriorityTaskBase.isPriorityTask(callable) ? (Ready) callable : new PriorityTaskBase();
+		this.delegate = PriorityTaskBase.isPriorityTask(callable) ? callable : new PriorityTaskBase();
 	}
 
-	@SuppressWarnings("rawtypes")
 	public PriorityFutureTask(
 		Runnable runnable,
 		V result)
 	{
 		super(runnable, result);
-		this.delegate = PriorityTaskBase.isPriorityTask(runnable) ? (Ready) runnable : new PriorityTaskBase();
+		this.delegate = PriorityTaskBase.isPriorityTask(runnable) ? runnable : new PriorityTaskBase();
 	}
 
 	@Override

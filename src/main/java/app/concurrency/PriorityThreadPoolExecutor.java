@@ -40,9 +40,9 @@ public class PriorityThreadPoolExecutor extends ThreadPoolExecutor
 	{
 		// This cast needs every task to be Completable; execute and newTaskFor wrap plain tasks
 		// for that reason.
-		final Completable ready = (Completable) r;
-		ready.setDone(true);
-		ready.setTaskException(t);
+		final Completable task = (Completable) r;
+		task.setDone(true);
+		task.setTaskException(t);
 		((PriorityBlockingQueue<?>) super.getQueue()).onTaskFinished();
 		super.afterExecute(r, t);
 	}

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import analytics.events.EventSender;
 import analytics.events.EventSerializer;
-import analytics.events.SessionFileStore;
 
 import app.core.util.SessionIdProvider;
 import app.core.util.IoUtils;
@@ -81,9 +80,8 @@ public abstract class RollOverFileStore<T> {
         boolean rollOver;
         if (!fileManager.queueFile.isEmpty()) {
             rollOver = true;
-            RollOverFileStore store = (SessionFileStore) this;
             // The random UUID keeps names distinct within one session.
-            generatedName = "sa_" + UUID.randomUUID().toString() + "_" + store.sessionIdProvider.getSessionId() + ".tap";
+            generatedName = "sa_" + UUID.randomUUID().toString() + "_" + sessionIdProvider.getSessionId() + ".tap";
             // The queue is closed before its file is copied and deleted.
             fileManager.queueFile.close();
             File activeFile = fileManager.activeFile;

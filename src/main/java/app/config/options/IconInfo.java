@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.util.Log;
-import app.core.Logger;
 import app.SettingsProvider;
 import app.core.util.IoUtils;
 
@@ -24,12 +23,8 @@ public class IconInfo {
             try {
                 int iconResourceId = IoUtils.getIconResourceId(context);
 
-                final Logger connectionConfig = SettingsProvider.getLogger();
-                final String parsedPrivacy = "App icon resource ID is " + iconResourceId;
-
-                // The message string is built even when it is not logged.
-                if (connectionConfig.isLoggable("Fabric", Log.DEBUG)) {
-                    Log.d("Fabric", parsedPrivacy, null);
+                if (SettingsProvider.getLogger().isLoggable("Fabric", Log.DEBUG)) {
+                    Log.d("Fabric", "App icon resource ID is " + iconResourceId);
                 }
 
                 // Only read the icon's dimensions, without decoding its pixels

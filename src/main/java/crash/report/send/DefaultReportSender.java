@@ -4,9 +4,7 @@ import android.util.Log;
 
 import crash.common.util.text.StringUtil;
 import crash.network.http.response.handling.status.ResponseRecorder;
-import app.core.Logger;
 import app.SettingsProvider;
-import app.config.options.BaseRequest;
 import platform.sdk.services.common.api.http.HttpRequest;
 
 import java.io.File;
@@ -36,14 +34,11 @@ public class DefaultReportSender implements ReportSender {
             case JAVA:
                 // JAVA reports use requestFactory and NATIVE reports use settings. Each one
                 // supplies its own request, URL and kit version.
-                final BaseRequest factory = requestFactory;
-
-                final HttpRequest httpRequest = factory.buildRequest();
-                final String apiKey = reportSendRequest.apiKey;
-                httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-KEY", apiKey);
+                final HttpRequest httpRequest = requestFactory.buildRequest();
+                httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-KEY", reportSendRequest.apiKey);
                 httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-TYPE", "android");
-                final String sdkVersion = factory.kit.getVersion();
-                httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-VERSION", sdkVersion);
+                httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-VERSION",
+                        requestFactory.kit.getVersion());
 
                 for (Map.Entry<String, String> entry : reportSendRequest.report.getCustomHeaders().entrySet()) {
                     httpRequest.getConnection().setRequestProperty(entry.getKey(), entry.getValue());
@@ -58,23 +53,19 @@ public class DefaultReportSender implements ReportSender {
                 // keys in array order, e.g. three files give report[file0], report[file1] and
                 // report[file2]. An empty array takes the else branch and adds no file part.
                 if (report.getFiles().length == 1) {
-                    final Logger singleFileLogger = SettingsProvider.getLogger();
-                    final String singleFileMessage = StringUtil.createBuilder("Adding single file ")
-                            .append(report.getFileName()).append(" to report ").append(report.getIdentifier())
-                            .toString();
-                    if (singleFileLogger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
-                        Log.d("CrashlyticsCore", singleFileMessage, null);
+                    if (SettingsProvider.getLogger().isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                        Log.d("CrashlyticsCore", StringUtil.createBuilder("Adding single file ")
+                                .append(report.getFileName()).append(" to report ").append(report.getIdentifier())
+                                .toString());
                     }
                     httpRequest.addFilePart("report[file]", report.getFileName(), "application/octet-stream", report.getFile());
                 } else {
                     int i = 0;
                     for (File file : report.getFiles()) {
-                        final Logger fileLogger = SettingsProvider.getLogger();
-                        final String fileMessage = StringUtil.createBuilder("Adding file ")
-                                .append(file.getName()).append(" to report ").append(report.getIdentifier())
-                                .toString();
-                        if (fileLogger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
-                            Log.d("CrashlyticsCore", fileMessage, null);
+                        if (SettingsProvider.getLogger().isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                            Log.d("CrashlyticsCore", StringUtil.createBuilder("Adding file ")
+                                    .append(file.getName()).append(" to report ").append(report.getIdentifier())
+                                    .toString());
                         }
                         httpRequest.addFilePart("report[file" + i + "]", file.getName(),
                                 "application/octet-stream", file);
@@ -82,45 +73,36 @@ public class DefaultReportSender implements ReportSender {
                     }
                 }
 
-                final Logger sendLogger = SettingsProvider.getLogger();
-                final String sendMessage =
-                        StringUtil.createBuilder("Sending report to: ").append(factory.url).toString();
-                if (sendLogger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
-                    Log.d("CrashlyticsCore", sendMessage, null);
+                if (SettingsProvider.getLogger().isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                    Log.d("CrashlyticsCore",
+                            StringUtil.createBuilder("Sending report to: ").append(requestFactory.url).toString());
                 }
                 // The request is executed first and its output closed only afterwards. The
                 // X-REQUEST-ID header is then read from the response on the same connection.
                 final int statusCode = httpRequest.execute();
-                final Logger requestIdLogger = SettingsProvider.getLogger();
                 httpRequest.closeOutput();
-                final String requestIdMessage =
-                        "Create report request ID: " + httpRequest.getConnection().getHeaderField("X-REQUEST-ID");
-                if (requestIdLogger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
-                    Log.d("CrashlyticsCore", requestIdMessage, null);
+                if (SettingsProvider.getLogger().isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                    Log.d("CrashlyticsCore",
+                            "Create report request ID: " + httpRequest.getConnection().getHeaderField("X-REQUEST-ID"));
                 }
-                final Logger resultLogger = SettingsProvider.getLogger();
-                final String resultMessage = "Result was: " + statusCode;
-                if (resultLogger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
-                    Log.d("CrashlyticsCore", resultMessage, null);
+                if (SettingsProvider.getLogger().isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                    Log.d("CrashlyticsCore", "Result was: " + statusCode);
                 }
                 ResponseRecorder.record(statusCode);
                 return statusCode / 100 == 2;
 
             case NATIVE:
-                final BaseRequest nativeReportSettings = settings;
-
-                final HttpRequest nativeRequest = nativeReportSettings.buildRequest();
-                final String nativeApiKey = reportSendRequest.apiKey;
+                final HttpRequest nativeRequest = settings.buildRequest();
                 // Only native requests set a User-Agent, built from a fixed prefix plus the same
                 // kit version that is sent as the client version header.
                 final String userAgent = StringUtil.createBuilder("Crashlytics Android SDK/")
-                        .append(nativeReportSettings.kit.getVersion())
+                        .append(settings.kit.getVersion())
                         .toString();
                 nativeRequest.getConnection().setRequestProperty("User-Agent", userAgent);
                 nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-TYPE", "android");
-                final String clientVersion = nativeReportSettings.kit.getVersion();
-                nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-VERSION", clientVersion);
-                nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-KEY", nativeApiKey);
+                nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-VERSION",
+                        settings.kit.getVersion());
+                nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-KEY", reportSendRequest.apiKey);
 
                 final CrashReportFiles nativeReport = reportSendRequest.report;
                 nativeRequest.addFormField("report_id", null, nativeReport.getIdentifier());
@@ -151,18 +133,14 @@ public class DefaultReportSender implements ReportSender {
                     }
                 }
 
-                final Logger logger = SettingsProvider.getLogger();
-                final String reportUrl =
-                        StringUtil.createBuilder("Sending report to: ").append(nativeReportSettings.url).toString();
-                if (logger.isLoggable("CrashlyticsCore", Log.DEBUG)) {
-                    Log.d("CrashlyticsCore", reportUrl, null);
+                if (SettingsProvider.getLogger().isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                    Log.d("CrashlyticsCore",
+                            StringUtil.createBuilder("Sending report to: ").append(settings.url).toString());
                 }
                 final int responseCode = nativeRequest.execute();
 
-                final Logger logResultCode = SettingsProvider.getLogger();
-                final String resultCodeMessage = "Result was: " + responseCode;
-                if (logResultCode.isLoggable("CrashlyticsCore", Log.DEBUG)) {
-                    Log.d("CrashlyticsCore", resultCodeMessage, null);
+                if (SettingsProvider.getLogger().isLoggable("CrashlyticsCore", Log.DEBUG)) {
+                    Log.d("CrashlyticsCore", "Result was: " + responseCode);
                 }
                 ResponseRecorder.record(responseCode);
                 return responseCode / 100 == 2;

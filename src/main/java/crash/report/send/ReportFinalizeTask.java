@@ -34,15 +34,11 @@ public class ReportFinalizeTask implements Callable {
     public Object call() throws Exception {
         CrashController.getCore(controller).crashMarker.create();
         CrashController.writeFatal(controller, timestamp, thread, ex);
-        SettingsRecord settingsRecord;
-        RequestFlags collectionGate;
-        SessionSettings sessionSettings;
-        boolean reportingAllowed;
-        settingsRecord = ((CrashController.SettingsSnapshot)settingsProvider).getSettingsRecord();
-        sessionSettings = settingsRecord != null ? settingsRecord.value : null;
-        collectionGate = settingsRecord != null ? settingsRecord.policy : null;
+        SettingsRecord settingsRecord = ((CrashController.SettingsSnapshot) settingsProvider).getSettingsRecord();
+        SessionSettings sessionSettings = settingsRecord != null ? settingsRecord.value : null;
+        RequestFlags collectionGate = settingsRecord != null ? settingsRecord.policy : null;
         // A missing settings record or a missing policy both count as reporting allowed.
-        reportingAllowed = collectionGate == null || collectionGate.reporting;
+        boolean reportingAllowed = collectionGate == null || collectionGate.reporting;
 
         // The session end time is recorded when reporting is allowed or when the caller asked to
         // send immediately.

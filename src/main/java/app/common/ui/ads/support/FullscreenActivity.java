@@ -1,6 +1,5 @@
 package app.common.ui.ads.support;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -16,7 +15,6 @@ public class FullscreenActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        int sdkInt = Build.VERSION.SDK_INT;
         // Immersive sticky fullscreen with hidden navigation and status bars
         getWindow().getDecorView().setSystemUiVisibility(FULLSCREEN_FLAGS | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
@@ -30,7 +28,6 @@ public class FullscreenActivity extends BaseActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            int sdkInt = Build.VERSION.SDK_INT;
             // The system can clear these flags, so they are set again each time the window regains
             // focus.
             getWindow().getDecorView().setSystemUiVisibility(FULLSCREEN_FLAGS | View.SYSTEM_UI_FLAG_IMMERSIVE);

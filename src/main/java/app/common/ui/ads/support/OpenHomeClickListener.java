@@ -18,7 +18,6 @@ public class OpenHomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens Activity_Home. The disclaimer activity is not finished and stays on the back
         // stack.
-        Intent playStore = new Intent(this.activity, Activity_Home.class);
-        this.activity.startActivity(playStore);
+        this.activity.startActivity(new Intent(this.activity, Activity_Home.class));
     }
 }

@@ -17,7 +17,6 @@ public class OpenSwitcherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens Activity_Switcher without finishing the calling activity, so back returns to it.
-        Intent playStore = new Intent(this.activity, Activity_Switcher.class);
-        this.activity.startActivity(playStore);
+        this.activity.startActivity(new Intent(this.activity, Activity_Switcher.class));
     }
 }

@@ -42,7 +42,7 @@ public class Activity_Splash extends FullscreenActivity {
         // on back.
         AdManager.preloadInterstitial(this);
 
-        new Handler().postDelayed(new SplashDelayTask(Activity_Splash.this), 3000L);
+        new Handler().postDelayed(new SplashDelayTask(this), 3000L);
     }
 
 }

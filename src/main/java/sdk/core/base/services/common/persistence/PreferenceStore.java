@@ -44,7 +44,6 @@ public class PreferenceStore implements Storage {
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public boolean applyEditor(SharedPreferences.Editor editor) {
-        int sdkInt = Build.VERSION.SDK_INT;
         editor.apply();
         return true;
     }

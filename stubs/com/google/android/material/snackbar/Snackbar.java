@@ -40,4 +40,13 @@ public class Snackbar {
     public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar(view, text, duration);
     }
+
+    /**
+     * Hands the snackbar to the manager; it stays until dismissed when it has an action and touch
+     * exploration is on.
+     */
+    public void show() {
+        SnackbarManager.getInstance().show(hasAction && accessibilityManager.isTouchExplorationEnabled()
+                ? LENGTH_INDEFINITE : duration, managerCallback);
+    }
 }

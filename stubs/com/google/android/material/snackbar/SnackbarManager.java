@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Material library's snackbar manager that Activity_Disclaimar calls (see
+ * Stand-in for the Material library's snackbar manager that Snackbar.show() calls (see
  * README.md): one instance, which shows a snackbar for the duration given.
  */
 package com.google.android.material.snackbar;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarManager;
 
 import app.common.ui.ads.support.DisclaimerNativeAdListener;
 import app.common.ui.ads.support.FullscreenActivity;
@@ -62,11 +61,7 @@ public class Activity_Disclaimar extends FullscreenActivity {
     public void onBackPressed() {
         if(!exitPending) {
             exitPending = true;
-            Snackbar snackbar = Snackbar.make(rootLayout, "Please click back again to exit", Snackbar.LENGTH_LONG);
-            // Shows the snackbar; it stays until dismissed when it has an action and touch exploration is on.
-            SnackbarManager.getInstance()
-                    .show(snackbar.hasAction && snackbar.accessibilityManager.isTouchExplorationEnabled() ? Snackbar.LENGTH_INDEFINITE : snackbar.duration,
-                    snackbar.managerCallback);
+            Snackbar.make(rootLayout, "Please click back again to exit", Snackbar.LENGTH_LONG).show();
             // After 2000 ms this task runs with this activity. Until then, a second press exits.
             new Handler().postDelayed(new ResetFlagTask(this), 2000);
         } else {

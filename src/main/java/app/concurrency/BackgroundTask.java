@@ -15,7 +15,7 @@ public class BackgroundTask extends PriorityAsyncTask.WorkerRunnable
 	@Override
 	public Object call() throws Exception
 	{
-		PriorityAsyncTask.getTaskInvoked(asyncTask).set(true);
+		asyncTask.taskInvoked.set(true);
 		// The worker thread drops to background priority before the work runs.
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 		final Object result = asyncTask.doInBackground(params);

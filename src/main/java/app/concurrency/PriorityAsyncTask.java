@@ -67,12 +67,6 @@ public abstract class PriorityAsyncTask<Params, Result>
 	public final WorkerRunnable<Params, Result> worker = new BackgroundTask(this);
 	public final FutureTask<Result> future = new FutureTask<>(worker);
 
-	public static AtomicBoolean getTaskInvoked(
-		PriorityAsyncTask<?, ?> task)
-	{
-		return task.taskInvoked;
-	}
-
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public static void postResult(
 		final PriorityAsyncTask task,

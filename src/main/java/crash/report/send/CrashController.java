@@ -59,10 +59,6 @@ public class CrashController {
         directory.mkdirs();
     }
 
-    public static CrashCore getCore(CrashController controller) {
-        return controller.core;
-    }
-
     public File openSessionFile() {
         return new File(directory, sessionId + ".cls_temp");
     }

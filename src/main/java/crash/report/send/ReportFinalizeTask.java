@@ -32,7 +32,7 @@ public class ReportFinalizeTask implements Callable {
      */
     @Override
     public Object call() throws Exception {
-        CrashController.getCore(controller).crashMarker.create();
+        controller.core.crashMarker.create();
         CrashController.writeFatal(controller, timestamp, thread, ex);
         SettingsRecord settingsRecord = ((CrashController.SettingsSnapshot) settingsProvider).getSettingsRecord();
         SessionSettings sessionSettings = settingsRecord != null ? settingsRecord.value : null;
@@ -69,7 +69,7 @@ public class ReportFinalizeTask implements Callable {
 
 
         // 데이터 수집이 꺼져 있으면 보고서를 보내지 않음
-        boolean ignoreSessionsWhenDataCollectionDisabled = !DataCollectionState.forFlags(CrashController.getCore(controller).collectionFlags).isEnabled() || !CrashController.shouldSendSessions(controller, settingsRecord);
+        boolean ignoreSessionsWhenDataCollectionDisabled = !DataCollectionState.forFlags(controller.core.collectionFlags).isEnabled() || !CrashController.shouldSendSessions(controller, settingsRecord);
 
         if (!ignoreSessionsWhenDataCollectionDisabled) {
             CrashController.sendReports(controller, settingsRecord);

@@ -39,12 +39,12 @@ public class DisclaimerNativeAdListener implements NativeAdListener {
                 .setButtonBorderColor(Color.WHITE)
                 .setButtonColor(activity.getResources().getColor(R.color.button_green));
         View adView = NativeAdView.render(activity, activity.nativeAd, NativeAdView.Type.HEIGHT_300, viewAttributes);
-        // getAdLayout is called again for each step. With a null layout the rendered view is not
-        // attached. Clearing first keeps only the latest ad.
-        if (Activity_Disclaimar.getAdLayout(activity) != null) {
-            Activity_Disclaimar.getAdLayout(activity).setVisibility(View.VISIBLE);
-            Activity_Disclaimar.getAdLayout(activity).removeAllViews();
-            Activity_Disclaimar.getAdLayout(activity).addView(adView);
+        // With a null layout the rendered view is not attached. Clearing first keeps only the
+        // latest ad.
+        if (activity.adLayout != null) {
+            activity.adLayout.setVisibility(View.VISIBLE);
+            activity.adLayout.removeAllViews();
+            activity.adLayout.addView(adView);
         }
     }
 

@@ -40,11 +40,11 @@ public class HomeBannerAdListener implements NativeAdListener {
                 .setButtonBorderColor(Color.WHITE)
                 .setButtonColor(activity.getResources().getColor(R.color.button_green));
         View adView = NativeBannerAdView.render(activity, activity.nativeBannerAd, NativeBannerAdView.Type.HEIGHT_100, viewAttributes);
-        // The layout from getAdLayout is used without a null check, so it must be set before
+        // The layout is used without a null check, so it must be set before
         // loading completes. Earlier views are removed first.
-        Activity_Home.getAdLayout(activity).setVisibility(View.VISIBLE);
-        Activity_Home.getAdLayout(activity).removeAllViews();
-        Activity_Home.getAdLayout(activity).addView(adView);
+        activity.adLayout.setVisibility(View.VISIBLE);
+        activity.adLayout.removeAllViews();
+        activity.adLayout.addView(adView);
     }
 
     @Override

@@ -29,11 +29,6 @@ public class Activity_Disclaimar extends FullscreenActivity {
     public boolean exitPending = false;
     public NativeAd nativeAd;
 
-    // Gives other classes access to the ad container.
-    public static LinearLayout getAdLayout(Activity_Disclaimar disclaimar) {
-        return disclaimar.adLayout;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

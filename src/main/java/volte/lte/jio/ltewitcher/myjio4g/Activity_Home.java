@@ -33,11 +33,6 @@ public class Activity_Home extends FullscreenActivity implements View.OnClickLis
     public LinearLayout adLayout;
     public NativeBannerAd nativeBannerAd;
 
-    // Gives other classes access to the ad container.
-    public static LinearLayout getAdLayout(Activity_Home home) {
-        return home.adLayout;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -6,10 +6,6 @@ import android.util.Log;
 public final class GoogleCertificates {
     public static Context appContext;
 
-    static {
-        new Object();
-    }
-
     public static synchronized void init(Context context) {
         if (appContext == null) {
             if (context != null) {

@@ -6,20 +6,10 @@ import android.util.Log;
 import com.facebook.ads.InterstitialAd;
 
 public class AdManager {
-    public static String nativePlacementId;
-    public static String interstitialPlacementId;
-    public static String bannerPlacementId;
+    public static String nativePlacementId = "YOUR_NATIVE_PLACEMENT_ID";
+    public static String interstitialPlacementId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
+    public static String bannerPlacementId = "YOUR_BANNER_PLACEMENT_ID";
     public static InterstitialAd interstitialAd;
-
-    static {
-        AdManager.nativePlacementId = "YOUR_NATIVE_PLACEMENT_ID";
-        AdManager.interstitialPlacementId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
-        AdManager.bannerPlacementId = "YOUR_BANNER_PLACEMENT_ID";
-    }
-
-    public AdManager() {
-        super();
-    }
 
     /**
      * Creates the shared interstitial once, then starts a load unless a valid ad is already

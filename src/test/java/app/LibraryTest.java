@@ -26,7 +26,7 @@ import java.time.Duration;
 import app.config.options.HttpPostRequest;
 import app.config.options.IconInfo;
 import app.config.options.PutRequest;
-import app.core.http.RequestBody;
+import app.core.http.HttpRequestFactory;
 import app.core.util.InstallerPackageDetector;
 import app.core.util.StopWatch;
 import app.signature.GoogleSignatureVerifier;
@@ -123,11 +123,11 @@ public class LibraryTest {
 
     @Test
     public void postAndPutRequestsOpenTheirUrlWithTheirMethod() {
-        HttpURLConnection post = new HttpPostRequest(null, "http://localhost:1/post", null, new RequestBody())
+        HttpURLConnection post = new HttpPostRequest(null, "http://localhost:1/post", null, new HttpRequestFactory())
                 .buildRequest().getConnection();
         assertEquals("POST", post.getRequestMethod());
         assertEquals("http://localhost:1/post", post.getURL().toString());
-        HttpURLConnection put = new PutRequest(null, "http://localhost:1/put", "name", new RequestBody())
+        HttpURLConnection put = new PutRequest(null, "http://localhost:1/put", "name", new HttpRequestFactory())
                 .buildRequest().getConnection();
         assertEquals("PUT", put.getRequestMethod());
         assertEquals("http://localhost:1/put", put.getURL().toString());

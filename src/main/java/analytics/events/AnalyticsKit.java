@@ -10,7 +10,7 @@ import app.LifecycleMonitor;
 import app.SettingsProvider;
 import app.config.options.SettingsRecord;
 import app.core.Kit;
-import app.core.http.RequestBody;
+import app.core.http.HttpRequestFactory;
 import app.core.util.SessionData;
 import volte.lte.jio.ltewitcher.myjio4g.R;
 
@@ -44,7 +44,7 @@ public class AnalyticsKit extends Kit implements BackgroundDetector.BackgroundLi
         eventSender = new EventSender(this, context,
                 new Policy(context, session, res.getInteger(R.integer.analytics_max_file_bytes)),
                 new SessionDataFactory(context, session, getVersion(), info != null ? String.valueOf(info.versionCode) : null),
-                new RequestBody(), executor, new SessionContextProvider());
+                new HttpRequestFactory(), executor, new SessionContextProvider());
         eventSender.processQueue();
         SettingsRecord settings = SettingsProvider.getConfiguration();
         if (settings != null) {

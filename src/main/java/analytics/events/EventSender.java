@@ -6,7 +6,7 @@ import android.util.Log;
 import app.core.Kit;
 import app.SettingsProvider;
 import app.analytics.session.RollOverListener;
-import app.core.http.RequestBody;
+import app.core.http.HttpRequestFactory;
 import app.config.options.ConnectionConfig2;
 
 import java.util.concurrent.ScheduledExecutorService;
@@ -19,7 +19,7 @@ public class EventSender implements RollOverListener {
     public final SessionDataFactory fileStore;
     public final Context context;
     public final Kit settings;
-    public final RequestBody transform;
+    public final HttpRequestFactory transform;
     public final ScheduledExecutorService executor;
     public final SessionContextProvider contextProvider;
 
@@ -29,7 +29,7 @@ public class EventSender implements RollOverListener {
             Context context,
             Policy identity,
             SessionDataFactory fileStore,
-            RequestBody transform,
+            HttpRequestFactory transform,
             ScheduledExecutorService executor,
             SessionContextProvider contextProvider) {
         this.settings = settings;

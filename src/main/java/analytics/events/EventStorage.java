@@ -14,7 +14,7 @@ import app.analytics.session.SessionFileManager;
 import app.config.options.ConnectionConfig2;
 import app.config.options.HttpPostRequest;
 import app.core.Kit;
-import app.core.http.RequestBody;
+import app.core.http.HttpRequestFactory;
 import platform.sdk.services.common.api.http.HttpRequest;
 
 /**
@@ -27,14 +27,14 @@ public class EventStorage implements EventListener, FileSender {
     public final Context context;
     public final ScheduledExecutorService executor;
     public final SessionFileStore fileStore;
-    public final RequestBody requestFactory;
+    public final HttpRequestFactory requestFactory;
     public final AppSessionInfo sessionInfo;
     public final SessionContextProvider contextProvider;
     public ConnectionConfig2 connection;
     public String url;
 
     public EventStorage(Kit kit, Context context, ScheduledExecutorService executor,
-            SessionFileStore fileStore, RequestBody requestFactory, AppSessionInfo sessionInfo,
+            SessionFileStore fileStore, HttpRequestFactory requestFactory, AppSessionInfo sessionInfo,
             SessionContextProvider contextProvider) {
         this.kit = kit;
         this.context = context;

@@ -2,7 +2,7 @@ package app.config.options;
 
 import app.core.Kit;
 import app.core.http.HttpMethod;
-import app.core.http.RequestBody;
+import app.core.http.HttpRequestFactory;
 import platform.sdk.services.common.api.http.HttpRequest;
 
 /**
@@ -11,17 +11,17 @@ import platform.sdk.services.common.api.http.HttpRequest;
 public abstract class BaseRequest {
     public final Kit kit;
     public final String url;
-    public final RequestBody requestBody;
+    public final HttpRequestFactory requestFactory;
     public final HttpMethod method;
 
-    public BaseRequest(Kit kit, String url, String apiKey, RequestBody requestBody, HttpMethod method) {
+    public BaseRequest(Kit kit, String url, String apiKey, HttpRequestFactory requestFactory, HttpMethod method) {
         this.kit = kit;
         this.url = url;
-        this.requestBody = requestBody;
+        this.requestFactory = requestFactory;
         this.method = method;
     }
 
     public HttpRequest buildRequest() {
-        return requestBody.buildHttpRequest(method, url);
+        return requestFactory.buildHttpRequest(method, url);
     }
 }

@@ -2,12 +2,12 @@ package app.config.options;
 
 import app.core.Kit;
 import app.core.http.HttpMethod;
-import app.core.http.RequestBody;
+import app.core.http.HttpRequestFactory;
 
 public class HttpPostRequest extends BaseRequest {
     public HttpPostRequest(Kit kit, String url,
-                    String apiKey,  RequestBody requestBody) {
+                    String apiKey,  HttpRequestFactory requestFactory) {
         // Fixes the HTTP method to POST, so callers pass only kit, URL, key and body.
-        super(kit, url, apiKey, requestBody, HttpMethod.POST);
+        super(kit, url, apiKey, requestFactory, HttpMethod.POST);
     }
 }

@@ -1,7 +1,7 @@
 package app.config.options;
 
 import app.core.http.HttpMethod;
-import app.core.http.RequestBody;
+import app.core.http.HttpRequestFactory;
 import app.core.Kit;
 
 public class PutRequest extends BaseRequest {
@@ -9,10 +9,10 @@ public class PutRequest extends BaseRequest {
         Kit kit,
         String url,
         String filename, 
-        RequestBody body
+        HttpRequestFactory requestFactory
     ) {
         // Only the HTTP method is fixed here, to PUT; every other argument goes to BaseRequest
         // unchanged.
-        super(kit, url, filename, body, HttpMethod.PUT);
+        super(kit, url, filename, requestFactory, HttpMethod.PUT);
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 import app.SettingsProvider;
 import app.config.options.SettingsRecord;
 import app.core.Kit;
-import app.core.http.RequestBody;
+import app.core.http.HttpRequestFactory;
 import platform.sdk.services.common.api.calls.DataCollectionState;
 import volte.lte.jio.ltewitcher.myjio4g.R;
 
@@ -54,9 +54,9 @@ public class CrashCore {
         this.crashMarker = new CrashMarker(new File(directory, "crash_marker"));
         this.collectionFlags = res.getBoolean(R.bool.crash_data_collection) ? DataCollectionState.COLLECTION_ENABLED : 0;
         String url = settings != null && settings.key != null ? settings.key.url : null;
-        RequestBody requestBody = new RequestBody();
+        HttpRequestFactory requestFactory = new HttpRequestFactory();
         this.controller = new CrashController(this, directory, new DefaultReportSender(
-                new ReportRequestFactory(kit, url, requestBody), new ReportSettings(kit, url, requestBody)));
+                new ReportRequestFactory(kit, url, requestFactory), new ReportSettings(kit, url, requestFactory)));
     }
 
     public static CrashCore start(Kit kit) {

@@ -2,13 +2,13 @@ package crash.report.send;
 
 import app.config.options.HttpPostRequest;
 import app.core.Kit;
-import app.core.http.RequestBody;
+import app.core.http.HttpRequestFactory;
 
 /**
  * The POST that carries a NATIVE report.
  */
 public class ReportSettings extends HttpPostRequest {
-    public ReportSettings(Kit kit, String url, RequestBody requestBody) {
-        super(kit, url, null, requestBody);
+    public ReportSettings(Kit kit, String url, HttpRequestFactory requestFactory) {
+        super(kit, url, null, requestFactory);
     }
 }

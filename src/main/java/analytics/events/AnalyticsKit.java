@@ -45,10 +45,10 @@ public class AnalyticsKit extends Kit implements BackgroundDetector.BackgroundLi
                 new Policy(context, session, res.getInteger(R.integer.analytics_max_file_bytes)),
                 new SessionDataFactory(context, session, getVersion(), info != null ? String.valueOf(info.versionCode) : null),
                 new HttpRequestFactory(), executor, new SessionContextProvider());
-        eventSender.processQueue();
+        eventSender.enable();
         SettingsRecord settings = SettingsProvider.getConfiguration();
         if (settings != null) {
-            eventSender.sendEvent(settings.target, res.getString(R.string.analytics_path));
+            eventSender.setAnalyticsSettingsData(settings.target, res.getString(R.string.analytics_path));
         }
         backgroundDetector = new BackgroundDetector(executor);
         backgroundDetector.listeners.add(this);

@@ -11,7 +11,7 @@ public interface EventListener extends RollOverable {
 
     void onEvent(AnalyticsEvent.EventBuilder event);
 
-    void onSettingsChanged(ConnectionConfig2 settingsKind, String settingsValue);
+    void onSettingsChanged(ConnectionConfig2 connection, String path);
 
     void onFlush();
 }

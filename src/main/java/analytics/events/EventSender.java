@@ -15,52 +15,52 @@ import java.util.concurrent.ScheduledExecutorService;
  * Hands analytics work to one executor, so callers never run it on their own thread.
  */
 public class EventSender implements RollOverListener {
-    public final Policy identity;
-    public final SessionDataFactory fileStore;
+    public final Policy policy;
+    public final SessionDataFactory sessionDataFactory;
     public final Context context;
-    public final Kit settings;
-    public final HttpRequestFactory transform;
+    public final Kit kit;
+    public final HttpRequestFactory requestFactory;
     public final ScheduledExecutorService executor;
     public final SessionContextProvider contextProvider;
 
     public EventListener eventStorage = new NoOpEventListener();
 
-    public EventSender(Kit settings,
+    public EventSender(Kit kit,
             Context context,
-            Policy identity,
-            SessionDataFactory fileStore,
-            HttpRequestFactory transform,
+            Policy policy,
+            SessionDataFactory sessionDataFactory,
+            HttpRequestFactory requestFactory,
             ScheduledExecutorService executor,
             SessionContextProvider contextProvider) {
-        this.settings = settings;
+        this.kit = kit;
         this.context = context;
-        this.identity = identity;
-        this.fileStore = fileStore;
-        this.transform = transform;
+        this.policy = policy;
+        this.sessionDataFactory = sessionDataFactory;
+        this.requestFactory = requestFactory;
         this.executor = executor;
         this.contextProvider = contextProvider;
     }
 
-    public void sendEvent(ConnectionConfig2 connectionConfig, String eventSettings) {
-        submitTask(new SettingsUpdateTask(this, connectionConfig, eventSettings));
+    public void setAnalyticsSettingsData(ConnectionConfig2 connection, String path) {
+        submitTask(new SettingsUpdateTask(this, connection, path));
     }
 
     public void flushEvents() {
         submitTask(new EventsFlusher(this));
     }
 
-    public void processQueue() {
+    public void enable() {
         submitTask(new EventsEnableTask(this));
     }
 
-    public void sendBatch() {
+    public void disable() {
         submitTask(new EventsDisabler(this));
     }
 
     /**
-     * The event name is not used; every call queues the same file-sending task.
+     * The file name is not used; every call queues the same file-sending task.
      */
-    public void onCustomEvent(String customEventName) {
+    public void onRollOver(String rolledOverFileName) {
         submitTask(new SendFilesTask(this));
     }
 

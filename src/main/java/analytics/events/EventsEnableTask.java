@@ -13,17 +13,17 @@ public class EventsEnableTask implements Runnable {
     @Override
     public void run() {
         try {
-            AppSessionInfo sessionInfo = controller.fileStore.createSessionData();
-            SessionFileStore fileStore = controller.identity.getSessionFileStore();
+            AppSessionInfo sessionInfo = controller.sessionDataFactory.createSessionData();
+            SessionFileStore fileStore = controller.policy.getSessionFileStore();
             // The store is bound to the controller before storage is built on top of it.
             fileStore.bindController(controller);
 
             EventStorage eventStorage = new EventStorage(
-                    controller.settings,
+                    controller.kit,
                     controller.context,
                     controller.executor,
                     fileStore,
-                    controller.transform,
+                    controller.requestFactory,
                     sessionInfo,
                     controller.contextProvider);
             // Assigned only after construction succeeds. If anything above throws, the previous

@@ -25,7 +25,7 @@ public class NoOpEventListener implements EventListener {
     }
 
     @Override
-    public void onSettingsChanged(ConnectionConfig2 settingsKind, String settingsValue) {
+    public void onSettingsChanged(ConnectionConfig2 connection, String path) {
     }
 
     @Override

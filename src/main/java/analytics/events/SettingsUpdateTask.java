@@ -5,14 +5,14 @@ import app.SettingsProvider;
 import app.config.options.ConnectionConfig2;
 
 public class SettingsUpdateTask implements Runnable {
-    public final ConnectionConfig2 settingsKind;
+    public final ConnectionConfig2 connection;
     public final EventSender controller;
-    public final String settingsValue;
+    public final String path;
 
-    public SettingsUpdateTask(EventSender controller, ConnectionConfig2 settingsKind, String settingsValue) {
+    public SettingsUpdateTask(EventSender controller, ConnectionConfig2 connection, String path) {
         this.controller = controller;
-        this.settingsKind = settingsKind;
-        this.settingsValue = settingsValue;
+        this.connection = connection;
+        this.path = path;
     }
 
     @Override
@@ -20,7 +20,7 @@ public class SettingsUpdateTask implements Runnable {
         try {
             // Read when the task runs, not when it is queued, so the update goes to the current
             // storage.
-            controller.eventStorage.onSettingsChanged(settingsKind, settingsValue);
+            controller.eventStorage.onSettingsChanged(connection, path);
         } catch (Exception e) {
             if (SettingsProvider.getLogger().isLoggable("Answers", Log.ERROR)) {
                 Log.e("Answers", "Failed to set analytics settings data", e);

@@ -59,7 +59,7 @@ public class AnalyticsTest {
     }
 
     static SessionFileManager files() throws IOException {
-        return sender().identity.getSessionFileStore().fileManager;
+        return sender().policy.getSessionFileStore().fileManager;
     }
 
     @Test
@@ -93,7 +93,7 @@ public class AnalyticsTest {
 
         server = new ReportingServer(app.getResources().getInteger(R.integer.settings_port));
         EventListener storage = sender().eventStorage;
-        sender().sendBatch();
+        sender().disable();
         StartUpTest.drain();
         assertTrue(sender().eventStorage instanceof NoOpEventListener);
         assertNotSame(storage, sender().eventStorage);
@@ -102,16 +102,16 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void sendEventPointsTheUploadAtTheConnectionItCarries() throws Exception {
+    public void analyticsSettingsDataPointsTheUploadAtTheConnectionItCarries() throws Exception {
         server = new ReportingServer(0);
         int port = server.server.getAddress().getPort();
-        sender().sendEvent(new ConnectionConfig2("localhost", port, 2000, 0, 3000, false, false, true, false, 0, false), "/elsewhere");
+        sender().setAnalyticsSettingsData(new ConnectionConfig2("localhost", port, 2000, 0, 3000, false, false, true, false, 0, false), "/elsewhere");
         AnalyticsKit.getInstance().logCustom(new CustomEvent("More"));
         sender().flushEvents();
         StartUpTest.drain();
         assertEquals("/elsewhere", server.uploads.get(0).path);
 
-        sender().sendEvent(new ConnectionConfig2("example.test", 443, 2000, 0, 3000, true, false, true, false, 0, false), "/a");
+        sender().setAnalyticsSettingsData(new ConnectionConfig2("example.test", 443, 2000, 0, 3000, true, false, true, false, 0, false), "/a");
         StartUpTest.drain();
         assertEquals("https://example.test:443/a", ((EventStorage) sender().eventStorage).url);
     }
@@ -130,7 +130,7 @@ public class AnalyticsTest {
         assertTrue(ShadowLog.getLogsForTag("Answers").stream().anyMatch(item -> item.msg.equals("Failed to flush events")));
         sender().eventStorage = new NoOpEventListener();
         AnalyticsKit.getInstance().logCustom(new CustomEvent("About"));
-        sender().processQueue();
+        sender().enable();
         AnalyticsKit.getInstance().logCustom(new CustomEvent("About"));
         assertEquals("About", StartUpTest.queuedEvents().get(0).getString("customType"));
     }

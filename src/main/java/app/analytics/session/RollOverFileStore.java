@@ -115,7 +115,7 @@ public abstract class RollOverFileStore<T> {
         for (EventSender o : (List<EventSender>) (List) rollOverListeners) {
             try {
                 // A failing listener is logged and does not stop the others.
-                o.onCustomEvent(generatedName);
+                o.onRollOver(generatedName);
             } catch (Exception e) {
                 IoUtils.logWarning(context, "One of the roll over listeners threw an exception");
             }

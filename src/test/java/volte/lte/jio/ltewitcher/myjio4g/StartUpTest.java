@@ -84,7 +84,7 @@ public class StartUpTest {
 
     public static List<JSONObject> queuedEvents() throws Exception {
         drain();
-        return records(AnalyticsKit.getInstance().eventSender.identity.getSessionFileStore().fileManager.activeFile);
+        return records(AnalyticsKit.getInstance().eventSender.policy.getSessionFileStore().fileManager.activeFile);
     }
 
     static String nextStarted(Activity activity) {

@@ -3,21 +3,21 @@ package analytics.events;
 import android.content.Context;
 import app.core.util.IoUtils;
 import app.core.util.SessionData;
-import app.core.util.SessionSettings;
+import app.core.util.AdTrackingSettings;
 import java.util.Map;
 import java.util.UUID;
 
 public class SessionDataFactory {
     public final Context context;
-    public final String buildId;
+    public final String versionCode;
     public final String versionName;
     public final SessionData session;
 
-    public SessionDataFactory(Context context, SessionData session, String versionName, String buildId) {
+    public SessionDataFactory(Context context, SessionData session, String versionName, String versionCode) {
         this.context = context;
         this.session = session;
         this.versionName = versionName;
-        this.buildId = buildId;
+        this.versionCode = versionCode;
     }
 
     /**
@@ -33,18 +33,18 @@ public class SessionDataFactory {
         Boolean limitAdTrackingEnabled = null;
         // Settings are only read when identifier collection is allowed.
         if (session.collectDeviceIds && !session.idCollectionCheck.isDisabled(session.appContext)) {
-            SessionSettings settings = session.getSettings();
+            AdTrackingSettings settings = session.getAdTrackingSettings();
             if (settings != null) {
-                limitAdTrackingEnabled = settings.enabled;
+                limitAdTrackingEnabled = settings.limitAdTrackingEnabled;
             }
         }
-        String fontToken = attribution.get(SessionData.SessionKey.FONT_TOKEN);
-        String iconHash = IoUtils.getDeviceModel(context);
+        String betaDeviceToken = attribution.get(SessionData.SessionKey.BETA_DEVICE_TOKEN);
+        String deviceModel = IoUtils.getDeviceModel(context);
         String osVersion = session.getOsVersion();
         String appIdentifier = session.getAppBundleId();
         // A new random value on each call, so two snapshots never share this id.
-        String installUuid = UUID.randomUUID().toString();
-        return new AppSessionInfo(sessionName, installUuid, sessionId, limitAdTrackingEnabled,
-                fontToken, appIdentifier, osVersion, iconHash, buildId, versionName);
+        String executionId = UUID.randomUUID().toString();
+        return new AppSessionInfo(sessionName, executionId, sessionId, limitAdTrackingEnabled,
+                betaDeviceToken, appIdentifier, osVersion, deviceModel, versionCode, versionName);
     }
 }

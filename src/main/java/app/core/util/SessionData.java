@@ -13,7 +13,7 @@ import java.util.UUID;
  */
 public class SessionData implements SessionIdProvider {
     public enum SessionKey {
-        FONT_TOKEN
+        BETA_DEVICE_TOKEN
     }
 
     /**
@@ -47,8 +47,8 @@ public class SessionData implements SessionIdProvider {
         return sessionId;
     }
 
-    public SessionSettings getSettings() {
-        return new SessionSettings(Settings.Secure.getInt(appContext.getContentResolver(), "limit_ad_tracking", 0) != 0);
+    public AdTrackingSettings getAdTrackingSettings() {
+        return new AdTrackingSettings(Settings.Secure.getInt(appContext.getContentResolver(), "limit_ad_tracking", 0) != 0);
     }
 
     public String getOsVersion() {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import analytics.events.AnalyticsKit;
 import app.config.options.ConnectionConfig2;
-import app.config.options.FieldSpec;
+import app.config.options.PromptSettings;
 import app.config.options.RequestFlags;
 import app.config.options.RequestInfo;
 import app.config.options.SettingsRecord;
@@ -37,7 +37,7 @@ public class ReportingKit extends Kit {
         String url = (target.secure ? "https" : "http") + "://" + target.host + ":" + target.port
                 + res.getString(R.string.crash_report_path);
         RequestInfo key = new RequestInfo(null, res.getString(R.string.crash_api_key), null, url, "POST", false, null);
-        FieldSpec prompt = new FieldSpec(res.getString(R.string.crash_prompt_title), res.getString(R.string.crash_prompt_send),
+        PromptSettings prompt = new PromptSettings(res.getString(R.string.crash_prompt_title), res.getString(R.string.crash_prompt_send),
                 res.getString(R.string.crash_prompt_dont_send), res.getBoolean(R.bool.crash_ask_before_sending), null, false,
                 res.getString(R.string.crash_prompt_message));
         RequestFlags flags = new RequestFlags(false, false, false, res.getBoolean(R.bool.crash_reporting), false);

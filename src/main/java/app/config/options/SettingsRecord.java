@@ -12,18 +12,18 @@ public class SettingsRecord {
      */
     public final long timestamp;
     public final RequestInfo key;
-    public final SessionSettings value;
-    public final FieldSpec owner;
-    public final RequestFlags policy;
+    public final SessionSettings sessionSettings;
+    public final PromptSettings prompt;
+    public final RequestFlags flags;
     public final ConnectionConfig2 target;
 
     // The last three parameters are accepted but not stored.
-    public SettingsRecord(long timestamp, RequestInfo key, SessionSettings value, FieldSpec owner, RequestFlags policy, ConnectionConfig2 target, ResourceKey resourceKey, int firstExtra, int secondExtra) {
+    public SettingsRecord(long timestamp, RequestInfo key, SessionSettings sessionSettings, PromptSettings prompt, RequestFlags flags, ConnectionConfig2 target, ResourceKey resourceKey, int firstExtra, int secondExtra) {
         this.timestamp = timestamp;
         this.key = key;
-        this.value = value;
-        this.owner = owner;
-        this.policy = policy;
+        this.sessionSettings = sessionSettings;
+        this.prompt = prompt;
+        this.flags = flags;
         this.target = target;
     }
 }

@@ -124,7 +124,7 @@ public class CrashController {
      * approval first.
      */
     public static boolean shouldSendSessions(CrashController controller, SettingsRecord settings) {
-        return settings == null || settings.owner == null || !settings.owner.required;
+        return settings == null || settings.prompt == null || !settings.prompt.askBeforeSending;
     }
 
     /**

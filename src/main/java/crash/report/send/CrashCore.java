@@ -68,11 +68,11 @@ public class CrashCore {
         Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler(core.controller,
                 new CrashController.SettingsSnapshot(), Thread.getDefaultUncaughtExceptionHandler()));
         core.controller.openSession();
-        core.controller.finalizeSessions(settings != null ? settings.value : null, true);
+        core.controller.finalizeSessions(settings != null ? settings.sessionSettings : null, true);
         boolean collecting = DataCollectionState.forFlags(core.collectionFlags).isEnabled();
         if (collecting && !CrashController.shouldSendSessions(core.controller, settings)) {
             if (context instanceof Activity && !core.controller.findReports().isEmpty()) {
-                ReportPrompt.show((Activity) context, settings.owner, send -> {
+                ReportPrompt.show((Activity) context, settings.prompt, send -> {
                     if (send) {
                         core.executor.submit(() -> CrashController.sendReports(core.controller, settings));
                     }

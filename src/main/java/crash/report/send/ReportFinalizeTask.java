@@ -35,8 +35,8 @@ public class ReportFinalizeTask implements Callable {
         controller.core.crashMarker.create();
         CrashController.writeFatal(controller, timestamp, thread, ex);
         SettingsRecord settingsRecord = ((CrashController.SettingsSnapshot) settingsProvider).getSettingsRecord();
-        SessionSettings sessionSettings = settingsRecord != null ? settingsRecord.value : null;
-        RequestFlags collectionGate = settingsRecord != null ? settingsRecord.policy : null;
+        SessionSettings sessionSettings = settingsRecord != null ? settingsRecord.sessionSettings : null;
+        RequestFlags collectionGate = settingsRecord != null ? settingsRecord.flags : null;
         // A missing settings record or a missing policy both count as reporting allowed.
         boolean reportingAllowed = collectionGate == null || collectionGate.reporting;
 

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.SettingsProvider;
-import app.config.options.FieldSpec;
+import app.config.options.PromptSettings;
 import app.config.options.SettingsRecord;
 import app.ReportingKit;
 import app.core.KitStarter;
@@ -188,10 +188,11 @@ public class CrashTest {
     @Test
     public void approvalAskedAtNextStartSendsOnlyWhenTheUserAgrees() throws Exception {
         SettingsRecord shipped = ReportingKit.buildSettings(app.getResources());
-        FieldSpec texts = shipped.owner;
-        SettingsProvider.configuration = new SettingsRecord(1, shipped.key, shipped.value,
-                new FieldSpec(texts.label, texts.key, texts.value, true, null, false, texts.description),
-                shipped.policy, shipped.target, null, 0, 0);
+        PromptSettings texts = shipped.prompt;
+        SettingsProvider.configuration = new SettingsRecord(1, shipped.key, shipped.sessionSettings,
+                new PromptSettings(texts.title, texts.sendButtonTitle, texts.dontSendButtonTitle, true, null, false,
+                        texts.message),
+                shipped.flags, shipped.target, null, 0, 0);
         startServer();
         startApp();
         String crashed = controller().sessionId;
@@ -202,8 +203,8 @@ public class CrashTest {
             StartUpTest.resetAppKeepingSettings();
             Robolectric.buildActivity(Activity_Splash.class).create();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(texts.description, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-            assertEquals(texts.label, shadowOf(dialog).getTitle().toString());
+            assertEquals(texts.message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(texts.title, shadowOf(dialog).getTitle().toString());
             dialog.getButton(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(dialog.isShowing());
@@ -228,7 +229,7 @@ public class CrashTest {
     public void trimmingKeepsFatalSessionsFirstAndDeletesTheOldest() throws Exception {
         SettingsRecord shipped = ReportingKit.buildSettings(app.getResources());
         SettingsProvider.configuration = new SettingsRecord(1, shipped.key, new SessionSettings(3),
-                shipped.owner, shipped.policy, shipped.target, null, 0, 0);
+                shipped.prompt, shipped.flags, shipped.target, null, 0, 0);
         startApp();
         controller().core.collectionFlags = 0;
         long now = System.currentTimeMillis();

@@ -3,7 +3,7 @@ package app;
 import android.content.res.Resources;
 
 import analytics.events.AnalyticsKit;
-import app.config.options.ConnectionConfig2;
+import app.config.options.HttpConnectionConfig;
 import app.config.options.PromptSettings;
 import app.config.options.RequestFlags;
 import app.config.options.RequestInfo;
@@ -30,7 +30,7 @@ public class ReportingKit extends Kit {
     }
 
     public static SettingsRecord buildSettings(Resources res) {
-        ConnectionConfig2 target = new ConnectionConfig2(res.getString(R.string.settings_host),
+        HttpConnectionConfig target = new HttpConnectionConfig(res.getString(R.string.settings_host),
                 res.getInteger(R.integer.settings_port), res.getInteger(R.integer.settings_connect_timeout_ms), 0,
                 res.getInteger(R.integer.settings_read_timeout_ms), res.getBoolean(R.bool.settings_secure),
                 false, true, false, 0, false);

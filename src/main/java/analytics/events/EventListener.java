@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.config.options.ConnectionConfig2;
+import app.config.options.HttpConnectionConfig;
 import app.analytics.session.RollOverable;
 
 /**
@@ -11,7 +11,7 @@ public interface EventListener extends RollOverable {
 
     void onEvent(AnalyticsEvent.EventBuilder event);
 
-    void onSettingsChanged(ConnectionConfig2 connection, String path);
+    void onSettingsChanged(HttpConnectionConfig connection, String path);
 
     void onFlush();
 }

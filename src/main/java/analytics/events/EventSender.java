@@ -7,7 +7,7 @@ import app.core.Kit;
 import app.SettingsProvider;
 import app.analytics.session.RollOverListener;
 import app.core.http.HttpRequestFactory;
-import app.config.options.ConnectionConfig2;
+import app.config.options.HttpConnectionConfig;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -41,7 +41,7 @@ public class EventSender implements RollOverListener {
         this.contextProvider = contextProvider;
     }
 
-    public void setAnalyticsSettingsData(ConnectionConfig2 connection, String path) {
+    public void setAnalyticsSettingsData(HttpConnectionConfig connection, String path) {
         submitTask(new SettingsUpdateTask(this, connection, path));
     }
 

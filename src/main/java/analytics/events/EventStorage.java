@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import app.SettingsProvider;
 import app.analytics.session.FileSender;
 import app.analytics.session.SessionFileManager;
-import app.config.options.ConnectionConfig2;
+import app.config.options.HttpConnectionConfig;
 import app.config.options.HttpPostRequest;
 import app.core.Kit;
 import app.core.http.HttpRequestFactory;
@@ -30,7 +30,7 @@ public class EventStorage implements EventListener, FileSender {
     public final HttpRequestFactory requestFactory;
     public final AppSessionInfo sessionInfo;
     public final SessionContextProvider contextProvider;
-    public ConnectionConfig2 connection;
+    public HttpConnectionConfig connection;
     public String url;
 
     public EventStorage(Kit kit, Context context, ScheduledExecutorService executor,
@@ -75,7 +75,7 @@ public class EventStorage implements EventListener, FileSender {
      * Points the upload at the connection's host and port (https where it is secure) and path.
      */
     @Override
-    public void onSettingsChanged(ConnectionConfig2 connection, String path) {
+    public void onSettingsChanged(HttpConnectionConfig connection, String path) {
         this.connection = connection;
         this.url = (connection.secure ? "https" : "http") + "://" + connection.host + ":" + connection.port + path;
     }

@@ -1,6 +1,6 @@
 package analytics.events;
 
-import app.config.options.ConnectionConfig2;
+import app.config.options.HttpConnectionConfig;
 import java.io.IOException;
 
 /**
@@ -25,7 +25,7 @@ public class NoOpEventListener implements EventListener {
     }
 
     @Override
-    public void onSettingsChanged(ConnectionConfig2 connection, String path) {
+    public void onSettingsChanged(HttpConnectionConfig connection, String path) {
     }
 
     @Override

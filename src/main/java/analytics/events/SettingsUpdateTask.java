@@ -2,14 +2,14 @@ package analytics.events;
 
 import android.util.Log;
 import app.SettingsProvider;
-import app.config.options.ConnectionConfig2;
+import app.config.options.HttpConnectionConfig;
 
 public class SettingsUpdateTask implements Runnable {
-    public final ConnectionConfig2 connection;
+    public final HttpConnectionConfig connection;
     public final EventSender controller;
     public final String path;
 
-    public SettingsUpdateTask(EventSender controller, ConnectionConfig2 connection, String path) {
+    public SettingsUpdateTask(EventSender controller, HttpConnectionConfig connection, String path) {
         this.controller = controller;
         this.connection = connection;
         this.path = path;

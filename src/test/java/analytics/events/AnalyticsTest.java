@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.analytics.session.SessionFileManager;
-import app.config.options.ConnectionConfig2;
+import app.config.options.HttpConnectionConfig;
 import app.core.util.SessionData;
 import app.concurrency.backoff.ExponentialDelay;
 import app.concurrency.backoff.RetryLimit;
@@ -105,13 +105,13 @@ public class AnalyticsTest {
     public void analyticsSettingsDataPointsTheUploadAtTheConnectionItCarries() throws Exception {
         server = new ReportingServer(0);
         int port = server.server.getAddress().getPort();
-        sender().setAnalyticsSettingsData(new ConnectionConfig2("localhost", port, 2000, 0, 3000, false, false, true, false, 0, false), "/elsewhere");
+        sender().setAnalyticsSettingsData(new HttpConnectionConfig("localhost", port, 2000, 0, 3000, false, false, true, false, 0, false), "/elsewhere");
         AnalyticsKit.getInstance().logCustom(new CustomEvent("More"));
         sender().flushEvents();
         StartUpTest.drain();
         assertEquals("/elsewhere", server.uploads.get(0).path);
 
-        sender().setAnalyticsSettingsData(new ConnectionConfig2("example.test", 443, 2000, 0, 3000, true, false, true, false, 0, false), "/a");
+        sender().setAnalyticsSettingsData(new HttpConnectionConfig("example.test", 443, 2000, 0, 3000, true, false, true, false, 0, false), "/a");
         StartUpTest.drain();
         assertEquals("https://example.test:443/a", ((EventStorage) sender().eventStorage).url);
     }

@@ -15,10 +15,10 @@ public class SettingsRecord {
     public final SessionSettings sessionSettings;
     public final PromptSettings prompt;
     public final RequestFlags flags;
-    public final ConnectionConfig2 target;
+    public final HttpConnectionConfig target;
 
     // The last three parameters are accepted but not stored.
-    public SettingsRecord(long timestamp, RequestInfo key, SessionSettings sessionSettings, PromptSettings prompt, RequestFlags flags, ConnectionConfig2 target, ResourceKey resourceKey, int firstExtra, int secondExtra) {
+    public SettingsRecord(long timestamp, RequestInfo key, SessionSettings sessionSettings, PromptSettings prompt, RequestFlags flags, HttpConnectionConfig target, ResourceKey resourceKey, int firstExtra, int secondExtra) {
         this.timestamp = timestamp;
         this.key = key;
         this.sessionSettings = sessionSettings;

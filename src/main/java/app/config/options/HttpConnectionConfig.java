@@ -1,6 +1,6 @@
 package app.config.options;
 
-public class ConnectionConfig2 {
+public class HttpConnectionConfig {
     public final boolean cache;
     public final int connectTimeout;
     public final boolean followRedirects;
@@ -16,7 +16,7 @@ public class ConnectionConfig2 {
      * The fourth int, reserved, is dropped. Three adjacent ints and four adjacent booleans mean
      * swapped arguments compile unnoticed; the boolean order here differs from the field order.
      */
-    public ConnectionConfig2(String host, int port, int connectTimeout, int reserved, int readTimeout,
+    public HttpConnectionConfig(String host, int port, int connectTimeout, int reserved, int readTimeout,
            boolean secure, boolean retry, boolean followRedirects,
            boolean gzip, int maxRetries, boolean cache) {
         this.host = host;

@@ -56,7 +56,7 @@ public class CrashCore {
         String url = settings != null && settings.key != null ? settings.key.url : null;
         HttpRequestFactory requestFactory = new HttpRequestFactory();
         this.controller = new CrashController(this, directory, new DefaultReportSender(
-                new ReportRequestFactory(kit, url, requestFactory), new ReportSettings(kit, url, requestFactory)));
+                new JavaReportRequest(kit, url, requestFactory), new NativeReportRequest(kit, url, requestFactory)));
     }
 
     public static CrashCore start(Kit kit) {

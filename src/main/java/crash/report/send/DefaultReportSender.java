@@ -15,12 +15,12 @@ import java.util.Map;
  */
 public class DefaultReportSender implements ReportSender {
 
-    public final ReportRequestFactory requestFactory;
-    public final ReportSettings settings;
+    public final JavaReportRequest javaReportRequest;
+    public final NativeReportRequest nativeReportRequest;
 
-    public DefaultReportSender(ReportRequestFactory requestFactory, ReportSettings settings) {
-        this.requestFactory = requestFactory;
-        this.settings = settings;
+    public DefaultReportSender(JavaReportRequest javaReportRequest, NativeReportRequest nativeReportRequest) {
+        this.javaReportRequest = javaReportRequest;
+        this.nativeReportRequest = nativeReportRequest;
     }
 
     /**
@@ -32,13 +32,13 @@ public class DefaultReportSender implements ReportSender {
     public boolean sendReport(ReportSendRequest reportSendRequest) {
         switch (reportSendRequest.report.getType()) {
             case JAVA:
-                // JAVA reports use requestFactory and NATIVE reports use settings. Each one
-                // supplies its own request, URL and kit version.
-                final HttpRequest httpRequest = requestFactory.buildRequest();
+                // JAVA reports use javaReportRequest and NATIVE reports use nativeReportRequest. Each
+                // one supplies its own request, URL and kit version.
+                final HttpRequest httpRequest = javaReportRequest.buildRequest();
                 httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-KEY", reportSendRequest.apiKey);
                 httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-TYPE", "android");
                 httpRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-VERSION",
-                        requestFactory.kit.getVersion());
+                        javaReportRequest.kit.getVersion());
 
                 for (Map.Entry<String, String> entry : reportSendRequest.report.getCustomHeaders().entrySet()) {
                     httpRequest.getConnection().setRequestProperty(entry.getKey(), entry.getValue());
@@ -75,7 +75,7 @@ public class DefaultReportSender implements ReportSender {
 
                 if (SettingsProvider.getLogger().isLoggable("CrashlyticsCore", Log.DEBUG)) {
                     Log.d("CrashlyticsCore",
-                            StringUtil.createBuilder("Sending report to: ").append(requestFactory.url).toString());
+                            StringUtil.createBuilder("Sending report to: ").append(javaReportRequest.url).toString());
                 }
                 // The request is executed first and its output closed only afterwards. The
                 // X-REQUEST-ID header is then read from the response on the same connection.
@@ -92,16 +92,16 @@ public class DefaultReportSender implements ReportSender {
                 return statusCode / 100 == 2;
 
             case NATIVE:
-                final HttpRequest nativeRequest = settings.buildRequest();
+                final HttpRequest nativeRequest = nativeReportRequest.buildRequest();
                 // Only native requests set a User-Agent, built from a fixed prefix plus the same
                 // kit version that is sent as the client version header.
                 final String userAgent = StringUtil.createBuilder("Crashlytics Android SDK/")
-                        .append(settings.kit.getVersion())
+                        .append(nativeReportRequest.kit.getVersion())
                         .toString();
                 nativeRequest.getConnection().setRequestProperty("User-Agent", userAgent);
                 nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-TYPE", "android");
                 nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-CLIENT-VERSION",
-                        settings.kit.getVersion());
+                        nativeReportRequest.kit.getVersion());
                 nativeRequest.getConnection().setRequestProperty("X-CRASHLYTICS-API-KEY", reportSendRequest.apiKey);
 
                 final CrashReportFiles nativeReport = reportSendRequest.report;
@@ -135,7 +135,7 @@ public class DefaultReportSender implements ReportSender {
 
                 if (SettingsProvider.getLogger().isLoggable("CrashlyticsCore", Log.DEBUG)) {
                     Log.d("CrashlyticsCore",
-                            StringUtil.createBuilder("Sending report to: ").append(settings.url).toString());
+                            StringUtil.createBuilder("Sending report to: ").append(nativeReportRequest.url).toString());
                 }
                 final int responseCode = nativeRequest.execute();
 

@@ -5,10 +5,10 @@ import app.core.Kit;
 import app.core.http.HttpRequestFactory;
 
 /**
- * The POST that carries a JAVA report.
+ * The POST that carries a NATIVE report.
  */
-public class ReportRequestFactory extends HttpPostRequest {
-    public ReportRequestFactory(Kit kit, String url, HttpRequestFactory requestFactory) {
+public class NativeReportRequest extends HttpPostRequest {
+    public NativeReportRequest(Kit kit, String url, HttpRequestFactory requestFactory) {
         super(kit, url, null, requestFactory);
     }
 }

@@ -5,10 +5,10 @@ import app.core.Kit;
 import app.core.http.HttpRequestFactory;
 
 /**
- * The POST that carries a NATIVE report.
+ * The POST that carries a JAVA report.
  */
-public class ReportSettings extends HttpPostRequest {
-    public ReportSettings(Kit kit, String url, HttpRequestFactory requestFactory) {
+public class JavaReportRequest extends HttpPostRequest {
+    public JavaReportRequest(Kit kit, String url, HttpRequestFactory requestFactory) {
         super(kit, url, null, requestFactory);
     }
 }

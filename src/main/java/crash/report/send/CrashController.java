@@ -33,10 +33,10 @@ public class CrashController {
     /** The most report files kept whatever the settings say. */
     public static final int MAX_REPORT_FILES = 32;
     /** Newest first, so trimming deletes the oldest. */
-    public static final Comparator<File> trimLimit =
+    public static final Comparator<File> NEWEST_FIRST =
             Comparator.comparingLong(File::lastModified).reversed().thenComparing(File::getName);
     /** Finalized report files. */
-    public static final FilenameFilter trimMode = (dir, name) -> name.endsWith(".cls");
+    public static final FilenameFilter REPORT_FILE_FILTER = (dir, name) -> name.endsWith(".cls");
 
     /**
      * Serves the settings record to the crash side.
@@ -99,7 +99,7 @@ public class CrashController {
     }
 
     public static void trimSessionFiles(CrashController controller) {
-        FileTrimmer.trimFiles(controller.list(null), trimMode, MAX_REPORT_FILES, trimLimit);
+        FileTrimmer.trimFiles(controller.list(null), REPORT_FILE_FILTER, MAX_REPORT_FILES, NEWEST_FIRST);
     }
 
     File[] list(FilenameFilter filter) {
@@ -132,7 +132,7 @@ public class CrashController {
      */
     public List<CrashReportFiles> findReports() {
         Map<String, List<File>> sessions = new LinkedHashMap<>();
-        for (File file : list(trimMode)) {
+        for (File file : list(REPORT_FILE_FILTER)) {
             String id = file.getName().replace(".cls", "").replace(FATAL, "");
             sessions.computeIfAbsent(id, key -> new ArrayList<>()).add(file);
         }

@@ -14,7 +14,7 @@ public class FileTrimmer {
      * Keeps the first count files in the order given (newest first) and deletes the others;
      * returns how many it kept, which the caller takes from its budget.
      */
-    public static int computeRemoval(File[] files, int count, Comparator<File> order) {
+    public static int keepFirst(File[] files, int count, Comparator<File> order) {
         List<File> sorted = new ArrayList<>(List.of(files));
         sorted.sort(order);
         int kept = 0;
@@ -38,6 +38,6 @@ public class FileTrimmer {
                 accepted.add(file);
             }
         }
-        computeRemoval(accepted.toArray(new File[0]), count, order);
+        keepFirst(accepted.toArray(new File[0]), count, order);
     }
 }

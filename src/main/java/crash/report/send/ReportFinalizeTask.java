@@ -53,18 +53,18 @@ public class ReportFinalizeTask implements Callable {
         // 오래된 데이터 파일 삭제 처리
         if (sessionSettings != null) {
             // maxSessionFiles is one shared budget across three passes, and each pass subtracts
-            // what computeRemoval returns. For example, a budget of 8 less 3 from the first pass
+            // what keepFirst returns. For example, a budget of 8 less 3 from the first pass
             // leaves 5 for the other two.
             int count = sessionSettings.maxSessionFiles;
 
             // 미종료 세션 우선 삭제
-            count -= FileTrimmer.computeRemoval(controller.getOpenSessionFiles(), count, CrashController.trimLimit);
+            count -= FileTrimmer.keepFirst(controller.getOpenSessionFiles(), count, CrashController.NEWEST_FIRST);
 
             // 치명적인(fatal) 오류 보고서가 있는 세션 두번째 삭제
-            count -= FileTrimmer.computeRemoval(controller.getFatalSessionFiles(), count, CrashController.trimLimit);
+            count -= FileTrimmer.keepFirst(controller.getFatalSessionFiles(), count, CrashController.NEWEST_FIRST);
 
             // 일반 세션 세번째 삭제
-            FileTrimmer.trimFiles(controller.getFinalizedFiles(), CrashController.trimMode, count, CrashController.trimLimit);
+            FileTrimmer.trimFiles(controller.getFinalizedFiles(), CrashController.REPORT_FILE_FILTER, count, CrashController.NEWEST_FIRST);
         }
 
 

@@ -3,12 +3,12 @@ package analytics.events;
 import app.SettingsProvider;
 
 public abstract class EventManagerBase<T extends EventManagerBase> {
-    public final ThreadPoolConfig executor = new ThreadPoolConfig(20, 100,
+    public final ThreadPoolConfig threadPoolConfig = new ThreadPoolConfig(20, 100,
         SettingsProvider.getConfiguration());
     
     /**
-     * Must follow executor: field initializers run in textual order, so executor already exists
-     * here.
+     * Must follow threadPoolConfig: field initializers run in textual order, so threadPoolConfig
+     * already exists here.
      */
-    public final EventStore eventStore = new EventStore(executor);
+    public final EventStore eventStore = new EventStore(threadPoolConfig);
 }

@@ -26,7 +26,7 @@ public class SessionDataFactory {
      */
     public AppSessionInfo createSessionData() {
         Map<SessionData.SessionKey, String> attribution = session.getSessionAttributes();
-        String sessionName = session.sessionName;
+        String packageName = session.packageName;
         String sessionId = session.getSessionId();
         // Stays null when identifier collection is off or no settings exist, so "unknown" differs
         // from an explicit false.
@@ -44,7 +44,7 @@ public class SessionDataFactory {
         String appIdentifier = session.getAppBundleId();
         // A new random value on each call, so two snapshots never share this id.
         String executionId = UUID.randomUUID().toString();
-        return new AppSessionInfo(sessionName, executionId, sessionId, limitAdTrackingEnabled,
+        return new AppSessionInfo(packageName, executionId, sessionId, limitAdTrackingEnabled,
                 betaDeviceToken, appIdentifier, osVersion, deviceModel, versionCode, versionName);
     }
 }

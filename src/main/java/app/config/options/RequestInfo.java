@@ -8,13 +8,12 @@ public class RequestInfo {
     public final String url;
 
     public RequestInfo(String identifier, String apiKey, String body, String url,
-                       String method, boolean decimal, RequestExtras extras) {
+                       String method, boolean compressed, RequestExtras extras) {
         this.apiKey = apiKey;
         this.url = url;
         this.method = method;
         this.body = body;
-        // The decimal argument becomes compressed; identifier and extras are accepted but never
-        // stored.
-        this.compressed = decimal;
+        // The identifier and extras are accepted but never stored.
+        this.compressed = compressed;
     }
 }

@@ -26,7 +26,7 @@ public class SessionData implements SessionIdProvider {
     }
 
     public final Context appContext;
-    public final String sessionName;
+    public final String packageName;
     public final boolean collectDeviceIds;
     public final IdCollectionCheck idCollectionCheck = new IdCollectionCheck();
     public final Map<SessionKey, String> sessionAttributes = new EnumMap<>(SessionKey.class);
@@ -34,7 +34,7 @@ public class SessionData implements SessionIdProvider {
 
     public SessionData(Context context, boolean collectDeviceIds) {
         this.appContext = context.getApplicationContext();
-        this.sessionName = appContext.getPackageName();
+        this.packageName = appContext.getPackageName();
         this.collectDeviceIds = collectDeviceIds;
     }
 

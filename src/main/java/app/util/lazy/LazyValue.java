@@ -17,17 +17,17 @@ public abstract class LazyValue<T> {
      */
     public final T getValue(Context context, ValueProvider<T> valueProvider) throws Exception {
         synchronized (this) {
-            CachedValue<T> _this = (CachedValue) this;
-            if (_this.value == null) {
-                _this.value = (T) (parent != null ?
+            CachedValue<T> cached = (CachedValue) this;
+            if (cached.value == null) {
+                cached.value = (T) (parent != null ?
                         parent.getValue(context, valueProvider) :
                         ((InstallerPackageLoader) valueProvider).load(context));
                 // Null is never kept, so a later call retries the load.
-                if (_this.value == null) {
+                if (cached.value == null) {
                     throw new NullPointerException();
                 }
             }
-            return _this.value;
+            return cached.value;
         }
     }
 }

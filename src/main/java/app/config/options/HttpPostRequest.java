@@ -7,7 +7,7 @@ import app.core.http.HttpRequestFactory;
 public class HttpPostRequest extends BaseRequest {
     public HttpPostRequest(Kit kit, String url,
                     String apiKey,  HttpRequestFactory requestFactory) {
-        // Fixes the HTTP method to POST, so callers pass only kit, URL, key and body.
+        // Fixes the HTTP method to POST, so callers pass only kit, URL, key and request factory.
         super(kit, url, apiKey, requestFactory, HttpMethod.POST);
     }
 }
